@@ -13,7 +13,7 @@ import com.ed.carcontrol.Entidades.Cierre.DetalleCierreEntidad;
 import com.ed.carcontrol.Entidades.ClienteEntidad;
 import com.ed.carcontrol.Entidades.Cobro.CabeceraCobroEntidad;
 import com.ed.carcontrol.Entidades.Cobro.DetalleCobroEntidad;
-import com.ed.carcontrol.Entidades.KartingEntidad;
+import com.ed.carcontrol.Entidades.CarEntidad;
 import com.ed.carcontrol.Entidades.MonedaEntidad;
 import com.ed.carcontrol.Entidades.Movimiento.CabeceraMovimientoEntidad;
 import com.ed.carcontrol.Entidades.Movimiento.DetalleCompraEntidad;
@@ -43,7 +43,7 @@ import com.ed.carcontrol.Interfaces.UserDao;
 @Database(
         entities = {
                 UserEntidad.class,
-                KartingEntidad.class,
+                CarEntidad.class,
                 MonedaEntidad.class,
                 TarifaEntidad.class,
                 ClienteEntidad.class,
