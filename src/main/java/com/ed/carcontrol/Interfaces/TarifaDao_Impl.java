@@ -248,8 +248,10 @@ public final class TarifaDao_Impl implements TarifaDao {
 
   @Override
   public List<TarifaEntidad> getAllForSelect() {
-    final String _sql = "SELECT * FROM tarifa WHERE nombre NOT IN ('Personalizado', 'Devolución')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final String _sql = "SELECT * FROM tarifa WHERE nombre NOT IN (?, ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindString(1, "Personalizado");
+    _statement.bindString(2, "Devolución");
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -284,8 +286,10 @@ public final class TarifaDao_Impl implements TarifaDao {
 
   @Override
   public List<TarifaEntidad> getAllToDeleteCustom() {
-    final String _sql = "SELECT * FROM tarifa WHERE nombre IN ('Personalizado', 'Devolución')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final String _sql = "SELECT * FROM tarifa WHERE nombre IN (?, ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindString(1, "Personalizado");
+    _statement.bindString(2, "Devolución");
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
