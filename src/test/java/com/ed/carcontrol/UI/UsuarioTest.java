@@ -1,0 +1,77 @@
+package com.ed.carcontrol.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.preference.PreferenceManager;
+
+import com.ed.carcontrol.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsuarioTest {
+
+    private boolean pref(String clave) {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getBoolean(clave, false);
+    }
+
+    private String usuarios() {
+        StringBuilder sb = new StringBuilder();
+        try (Cursor c = Pantallas.db().query("SELECT name, password FROM user", null)) {
+            while (c.moveToNext()) sb.append(c.getString(0)).append('/').append(c.getString(1)).append(';');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void crearUsuarioGuardaConClavesIgualesYAbreActivar() {
+        CrearUsuario a = Robolectric.setupActivity(CrearUsuario.class);
+        Pantallas.escribir(a, R.id.nameUser, "ana");
+        Pantallas.escribir(a, R.id.pass, "clave1");
+        Pantallas.escribir(a, R.id.confirmarpass, "clave2");
+        Pantallas.pulsar(a, "Registrar");
+        System.out.println("claves distintas: " + Pantallas.toast() + " | users=" + usuarios());
+        assertEquals("Las contraseñas no coninciden. Vuelva a ingresar", Pantallas.toast());
+        assertEquals("", usuarios());
+        assertFalse(pref("primerInicio"));
+        assertNull(Pantallas.siguiente(a));
+
+        Pantallas.escribir(a, R.id.confirmarpass, "clave1");
+        Pantallas.pulsar(a, "Registrar");
+        System.out.println("claves iguales: " + Pantallas.toast() + " | users=" + usuarios());
+        assertEquals("Usuario registrado correctamente", Pantallas.toast());
+        assertEquals("ana/clave1;", usuarios());
+        assertTrue(pref("primerInicio"));
+        assertEquals(".UI.Activar", Pantallas.siguiente(a));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void activarRechazaCodigoVacioYErroneo() {
+        Activar a = Robolectric.setupActivity(Activar.class);
+        String serial = ((android.widget.TextView) a.findViewById(R.id.serial)).getText().toString();
+        System.out.println("serial: " + serial);
+        assertTrue(serial.matches("[0-9ETRBDCMLIW]{10}"));
+
+        Pantallas.pulsar(a, "Activar");
+        assertEquals("Ingrese el Código de activación", Pantallas.toast());
+
+        // '-' is no Base64 character, so this code can never be the valid one.
+        Pantallas.escribir(a, R.id.codigoActivacion, "no-es-el-codigo");
+        Pantallas.pulsar(a, "Activar");
+        assertEquals("El código de activación no es correcto", Pantallas.toast());
+
+        assertFalse(pref("xxxaxxx"));
+        assertNull(Pantallas.siguiente(a));
+        assertFalse(a.isFinishing());
+    }
+}
