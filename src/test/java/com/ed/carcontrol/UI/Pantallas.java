@@ -47,13 +47,20 @@ final class Pantallas {
         ((TextView) a.findViewById(id)).setText(texto);
     }
 
+    static org.robolectric.shadows.ShadowAlertDialog shadow(android.app.AlertDialog d) {
+        return Shadows.shadowOf(d);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Short class name of the next activity the screen started, or null. */
+    /** Short class name of the next activity the screen started, or null (permission requests skipped). */
     static String siguiente(Activity a) {
-        Intent i = Shadows.shadowOf(a).getNextStartedActivity();
+        Intent i;
+        do {
+            i = Shadows.shadowOf(a).getNextStartedActivity();
+        } while (i != null && i.getComponent() == null);
         return i == null ? null : i.getComponent().getShortClassName();
     }
 }
