@@ -118,12 +118,12 @@ public class MonedaActivity extends AppCompatActivity {
                                 // toast.
                                 long id = db.monedaDao().deleteById((int) monedas.get(posicion).getId());
                                 if (id > 0) {
-                                    int id2 = getId("inputLayoutMonde" + posicion);
+                                    int id2 = getId("inputLayoutMonde" + (monedas.size() - 1));
                                     TextInputLayout tl = findViewById(id2);
-                                    // Hides the slot of the removed row before cargarGUI refills
-                                    // slots from the start of the shorter list.
+                                    // Hides the last slot, which the shorter list leaves unused,
+                                    // before cargarGUI refills slots from the start of it.
                                     tl.setVisibility(View.GONE);
-                                    imageView.setVisibility(View.GONE);
+                                    findViewById(getId("eliminar_moneda" + (monedas.size() - 1))).setVisibility(View.GONE);
                                     cargarGUI();
                                     Toast.makeText(getApplicationContext(), "Moneda eliminada correctamente", Toast.LENGTH_SHORT).show();
                                 } else {
