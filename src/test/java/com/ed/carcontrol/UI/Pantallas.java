@@ -32,6 +32,12 @@ final class Pantallas {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Whether some view of the screen (a Snackbar's included) shows this text. */
+    static boolean muestra(Activity a, String texto) {
+        ShadowLooper.idleMainLooper();
+        return buscar(a.getWindow().getDecorView(), texto) != null;
+    }
+
     private static View buscar(View v, String texto) {
         if (v instanceof TextView && texto.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
@@ -41,6 +47,24 @@ final class Pantallas {
             }
         }
         return null;
+    }
+
+    /** Row i of a list, laid out on a 1080 x 1920 screen. */
+    static View fila(Activity a, int recyclerId, int i) {
+        androidx.recyclerview.widget.RecyclerView r = a.findViewById(recyclerId);
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 1080, 1920);
+        return r.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static int filas(Activity a, int recyclerId) {
+        return ((androidx.recyclerview.widget.RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
+    }
+
+    static String texto(View fila, int id) {
+        View v = fila.findViewById(id);
+        return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : null;
     }
 
     static void escribir(Activity a, int id, String texto) {
@@ -55,7 +79,12 @@ final class Pantallas {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Short class name of the next activity the screen started, or null (permission requests skipped). */
+    /** Drops the recorded started activities (Robolectric keeps one list for the whole app). */
+    static void olvidarIntents(Activity a) {
+        while (Shadows.shadowOf(a).getNextStartedActivity() != null) { }
+    }
+
+    /** Short class name of the activity started last (by any screen), or null (permission requests skipped). */
     static String siguiente(Activity a) {
         Intent i;
         do {
