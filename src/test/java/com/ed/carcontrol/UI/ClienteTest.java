@@ -90,6 +90,7 @@ public class ClienteTest {
         assertEquals("Ana Pérez", Pantallas.texto(pantalla, R.id.nobre_apellido_select_client));
         assertEquals("Asunción", Pantallas.texto(pantalla, R.id.direccion_select_client));
         assertEquals("0981 111", Pantallas.texto(pantalla, R.id.telefono_select_client));
+        assertEquals("Siguiente", Pantallas.texto(pantalla, R.id.button_siguiente_select_client));
         Pantallas.pulsar(s, "Siguiente");
         assertEquals(".UI.cajaActivity", Pantallas.siguiente(s));
 

@@ -39,7 +39,6 @@ public class UsuarioTest {
         Pantallas.escribir(a, R.id.pass, "clave1");
         Pantallas.escribir(a, R.id.confirmarpass, "clave2");
         Pantallas.pulsar(a, "Registrar");
-        System.out.println("claves distintas: " + Pantallas.toast() + " | users=" + usuarios());
         assertEquals("Las contraseñas no coninciden. Vuelva a ingresar", Pantallas.toast());
         assertEquals("", usuarios());
         assertFalse(pref("primerInicio"));
@@ -47,7 +46,6 @@ public class UsuarioTest {
 
         Pantallas.escribir(a, R.id.confirmarpass, "clave1");
         Pantallas.pulsar(a, "Registrar");
-        System.out.println("claves iguales: " + Pantallas.toast() + " | users=" + usuarios());
         assertEquals("Usuario registrado correctamente", Pantallas.toast());
         assertEquals("ana/clave1;", usuarios());
         assertTrue(pref("primerInicio"));
@@ -59,7 +57,6 @@ public class UsuarioTest {
     public void activarRechazaCodigoVacioYErroneo() {
         Activar a = Robolectric.setupActivity(Activar.class);
         String serial = ((android.widget.TextView) a.findViewById(R.id.serial)).getText().toString();
-        System.out.println("serial: " + serial);
         assertTrue(serial.matches("[0-9ETRBDCMLIW]{10}"));
 
         Pantallas.pulsar(a, "Activar");
