@@ -1,7 +1,6 @@
 package com.ed.carcontrol.UI;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -110,10 +109,7 @@ public class ControlTest {
 
     private View fila(Activity a, int recycler, int pos) {
         ShadowLooper.idleMainLooper();
-        RecyclerView r = a.findViewById(recycler);
-        r.measure(0, 0);
-        r.layout(0, 0, 1080, 1920);
-        return r.getLayoutManager().findViewByPosition(pos);
+        return ((RecyclerView) a.findViewById(recycler)).getLayoutManager().findViewByPosition(pos);
     }
 
     private <T extends Activity> T abrir(Class<T> c, Intent i) {
@@ -265,7 +261,7 @@ public class ControlTest {
     public void detenerLiberaSumaElUsoEnSegundosYCancelaLaAlarma() {
         alquilar(0, 0);
         Intent i = tocarKart(0);
-        quedan(1, 359800); // 4 min of 10 used
+        quedan(1, 360000); // 4 min of 10 used
         NuevoControl control = abrir(NuevoControl.class, i);
         assertEquals("00:05:59", ((TextView) control.findViewById(R.id.cronometroTextView)).getText().toString());
         assertEquals("Detener", ((Button) control.findViewById(R.id.botonIniciarCronometro)).getText().toString());
@@ -278,10 +274,11 @@ public class ControlTest {
 
         // overdue by 2 minutes: the tariff's 600 s plus 120 s
         alquilar(0, 0);
-        quedan(1, -120000);
-        control = abrir(NuevoControl.class, tocarKart(0));
-        assertEquals(2, kart(1).getEstado());
+        i = tocarKart(0);
         assertEquals(1, avisar().size());
+        quedan(1, -120000);
+        control = abrir(NuevoControl.class, i);
+        assertEquals(2, kart(1).getEstado());
         control.findViewById(R.id.botonIniciarCronometro).performClick();
         assertEquals(0, kart(1).getEstado());
         assertEquals(540 + 720, kart(1).getUso());
@@ -330,8 +327,9 @@ public class ControlTest {
     @Test
     public void devolverGuardaLaTarifaNegadaYLibera() {
         alquilar(0, 1);
-        quedan(1, 959800); // 4 min of 20 used
-        NuevoControl control = abrir(NuevoControl.class, tocarKart(0));
+        Intent i = tocarKart(0);
+        quedan(1, 960000); // 4 min of 20 used
+        NuevoControl control = abrir(NuevoControl.class, i);
         boton(control, "Devolver").performClick();
         assertTrue(control.isFinishing());
         TarifaEntidad t = db.tarifaDao().buscarTarifa1(3);
@@ -368,7 +366,7 @@ public class ControlTest {
     @Test
     public void tiempoCumplidoMarcaElKartYLaAlarmaAvisa() {
         alquilar(0, 0);
-        quedan(1, 3725900);
+        quedan(1, 3726000);
         ControlLista lista = abrir(ControlLista.class, null);
         View fila = fila(lista, R.id.recyclerControl, 0);
         ShadowLooper.idleMainLooper();
