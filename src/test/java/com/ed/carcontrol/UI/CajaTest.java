@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.ed.carcontrol.Config.Constantes;
+import com.ed.carcontrol.Config.MyNotificationPublisher;
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.Apertura.CabeceraAperturaEntidad;
 import com.ed.carcontrol.Entidades.CarEntidad;
@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -222,6 +223,11 @@ public class CajaTest {
         }
         AlarmManager am = (AlarmManager) caja.getSystemService(Context.ALARM_SERVICE);
         assertEquals(2, Shadows.shadowOf(am).getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm al : Shadows.shadowOf(am).getScheduledAlarms()) {
+            Intent i = Shadows.shadowOf(al.operation).getSavedIntent();
+            assertEquals(MyNotificationPublisher.class.getName(), i.getComponent().getClassName());
+            assertEquals("K" + i.getLongExtra("kartingID", 0), i.getStringExtra("nombreKarting"));
+        }
     }
 
     @Test
