@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Job 10: the opening. */
@@ -33,9 +32,7 @@ public class AperturaTest {
 
     @Before
     public void antes() throws Exception {
-        Field f = AppDatabase.class.getDeclaredField("INSTANCE");
-        f.setAccessible(true);
-        f.set(null, null);
+        Pantallas.reiniciar();
         db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
         String[] nombres = {"Bs", "USD", "EUR"};
         float[] tazas = {1f, 7f, 8f};

@@ -15,27 +15,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
-import com.ed.carcontrol.Config.Constantes;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ed.carcontrol.Config.MyNotificationPublisher;
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.Apertura.CabeceraAperturaEntidad;
 import com.ed.carcontrol.Entidades.CarEntidad;
 import com.ed.carcontrol.Entidades.ClienteEntidad;
 import com.ed.carcontrol.Entidades.Cobro.DetalleCobroEntidad;
-import com.ed.carcontrol.Entidades.MonedaEntidad;
 import com.ed.carcontrol.Entidades.Movimiento.CabeceraMovimientoEntidad;
-import com.ed.carcontrol.Entidades.TarifaEntidad;
 import com.ed.carcontrol.R;
-import com.ed.carcontrol.ViewModel.CarViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -43,16 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Job 18: cajaActivity, with Gs (taza 1) and USD (taza 7000). */
@@ -63,22 +51,14 @@ public class CajaTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = AppDatabase.class.getDeclaredField("INSTANCE");
-        f.setAccessible(true);
-        f.set(null, null);
-        Constantes.listaCarEntidad = null;
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            public void executeOnDiskIO(Runnable r) { r.run(); }
-            public void postToMainThread(Runnable r) { r.run(); }
-            public boolean isMainThread() { return true; }
-        });
-        db = abrirDb();
-        moneda(db, "Gs", 1f);
-        moneda(db, "USD", 7000f);
-        tarifa(db, "Quince", 15, 35000f);
-        tarifa(db, "Media hora", 30, 70000f);
-        kart(db, "K1");
-        kart(db, "K2");
+        Pantallas.reiniciar();
+        db = Pantallas.db();
+        Pantallas.moneda(db, "Gs", 1f);
+        Pantallas.moneda(db, "USD", 7000f);
+        Pantallas.tarifa(db, "Quince", 15, 35000f);
+        Pantallas.tarifa(db, "Media hora", 30, 70000f);
+        Pantallas.kart(db, "K1", 0);
+        Pantallas.kart(db, "K2", 0);
         CabeceraAperturaEntidad a = new CabeceraAperturaEntidad();
         a.setFecha("01-02-2024 08:00:00");
         a.setNombre_user("Eva");
@@ -86,37 +66,8 @@ public class CajaTest {
         caja = Robolectric.buildActivity(cajaActivity.class).setup().get();
     }
 
-    static AppDatabase abrirDb() {
-        return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "carting")
-                .allowMainThreadQueries().build();
-    }
-
-    static void moneda(AppDatabase db, String n, float t) {
-        MonedaEntidad m = new MonedaEntidad(); m.setNombre(n); m.setTaza(t); db.monedaDao().insert(m);
-    }
-
-    static void tarifa(AppDatabase db, String n, int min, float p) {
-        TarifaEntidad t = new TarifaEntidad(); t.setNombre(n); t.setTiempo(min); t.setPrecio(p); db.tarifaDao().insert(t);
-    }
-
-    static void kart(AppDatabase db, String n) {
-        CarEntidad c = new CarEntidad(); c.setNombre(n); c.setHabilitado(true); db.carDao().insert(c);
-    }
-
-    /** The build resolves fragment 1.1.0 / activity 1.0.0, whose default ViewModel factory cannot
-     *  build CarViewModel(Application): ControlLista gets its store already holding one. */
-    static ControlLista controlLista(Intent i) throws ReflectiveOperationException {
-        ActivityController<ControlLista> c = Robolectric.buildActivity(ControlLista.class, i);
-        ViewModelStore s = new ViewModelStore();
-        new ViewModelProvider(s, new ViewModelProvider.AndroidViewModelFactory(
-                RuntimeEnvironment.getApplication())).get(CarViewModel.class);
-        Field f = ComponentActivity.class.getDeclaredField("mViewModelStore");
-        f.setAccessible(true);
-        f.set(c.get(), s);
-        return c.setup().get();
-    }
-
     static void tocar(RecyclerView rv, int pos) {
+        ShadowLooper.idleMainLooper();
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 1000);
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
@@ -125,10 +76,10 @@ public class CajaTest {
     /** "Cargar karting": taps kart k in ControlLista, then tariff t in ElegirTarifa. On a device
      *  ControlLista's finish() hands ElegirTarifa's result on unchanged; Robolectric reads the
      *  result after its later setResult(2), so the result goes to the till from ElegirTarifa. */
-    void alquilar(int k, int t) throws ReflectiveOperationException {
+    void alquilar(int k, int t) {
         Shadows.shadowOf(caja).clickMenuItem(R.id.action_cargar_karting);
         ShadowActivity.IntentForResult aLista = Shadows.shadowOf(caja).getNextStartedActivityForResult();
-        ControlLista lista = controlLista(aLista.intent);
+        ControlLista lista = Robolectric.buildActivity(ControlLista.class, aLista.intent).setup().get();
         tocar((RecyclerView) lista.findViewById(R.id.recyclerControl), k);
         ShadowActivity.IntentForResult aTarifa = Shadows.shadowOf(lista).getNextStartedActivityForResult();
         ElegirTarifa elegir = Robolectric.buildActivity(ElegirTarifa.class, aTarifa.intent).setup().get();

@@ -51,9 +51,9 @@ public class CierreTest {
 
     @Before
     public void setUp() {
-        db = CajaTest.abrirDb();
-        CajaTest.moneda(db, "Gs", 1f);
-        CajaTest.moneda(db, "USD", 7000f);
+        db = Pantallas.db();
+        Pantallas.moneda(db, "Gs", 1f);
+        Pantallas.moneda(db, "USD", 7000f);
     }
 
     void abrirApertura() {
@@ -69,10 +69,10 @@ public class CierreTest {
 
     @Test
     public void cierreGuardaTotalesPorMonedaYEnviaElInformePdf() throws Exception {
-        CajaTest.tarifa(db, "Quince", 15, 35000f);
-        CajaTest.tarifa(db, "Media hora", 30, 70000f);
-        CajaTest.kart(db, "K1");
-        CajaTest.kart(db, "K2");
+        Pantallas.tarifa(db, "Quince", 15, 35000f);
+        Pantallas.tarifa(db, "Media hora", 30, 70000f);
+        Pantallas.kart(db, "K1", 0);
+        Pantallas.kart(db, "K2", 0);
         ClienteEntidad c = new ClienteEntidad();
         c.setNombre("Ana"); c.setApellido("Paz"); c.setCi("123"); c.setTelefono("555"); c.setDireccion("Calle 1");
         db.clienteDao().insert(c);

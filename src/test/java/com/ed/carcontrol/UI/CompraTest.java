@@ -36,9 +36,9 @@ public class CompraTest {
 
     @Before
     public void setUp() {
-        db = CajaTest.abrirDb();
-        CajaTest.moneda(db, "Gs", 1f);
-        CajaTest.moneda(db, "USD", 7000f);
+        db = Pantallas.db();
+        Pantallas.moneda(db, "Gs", 1f);
+        Pantallas.moneda(db, "USD", 7000f);
         opciones = Robolectric.buildActivity(OpcionesActivity.class).setup().get();
     }
 

@@ -18,16 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ed.carcontrol.Config.Constantes;
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.Apertura.CabeceraAperturaEntidad;
 import com.ed.carcontrol.Entidades.CarEntidad;
 import com.ed.carcontrol.Entidades.Cobro.DetalleCobroEntidad;
-import com.ed.carcontrol.Entidades.MonedaEntidad;
 import com.ed.carcontrol.Entidades.Movimiento.DetalleMovimientoEntidad;
 import com.ed.carcontrol.Entidades.TarifaEntidad;
 import com.ed.carcontrol.R;
@@ -47,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -61,50 +56,19 @@ public class ControlTest {
 
     @Before
     public void antes() throws Exception {
-        Field f = AppDatabase.class.getDeclaredField("INSTANCE");
-        f.setAccessible(true);
-        f.set(null, null);
-        Constantes.listaCarEntidad = null;
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            public void executeOnDiskIO(Runnable r) { r.run(); }
-            public void postToMainThread(Runnable r) { r.run(); }
-            public boolean isMainThread() { return true; }
-        });
+        Pantallas.reiniciar();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         db = AppDatabase.getDatabase(app);
-        moneda("Bs", 1f);
-        moneda("USD", 7f);
-        tarifa("10 min", 10, 50f);
-        tarifa("20 min", 20, 90f);
-        kart("K1", 300);
-        kart("K2", 0);
+        Pantallas.moneda(db, "Bs", 1f);
+        Pantallas.moneda(db, "USD", 7f);
+        Pantallas.tarifa(db, "10 min", 10, 50f);
+        Pantallas.tarifa(db, "20 min", 20, 90f);
+        Pantallas.kart(db, "K1", 300);
+        Pantallas.kart(db, "K2", 0);
         CabeceraAperturaEntidad ap = new CabeceraAperturaEntidad();
         ap.setFecha("01-01-2024 08:00:00");
         ap.setNombre_user("ana");
         db.cabeceraAperturaDao().insert(ap);
-    }
-
-    private void moneda(String n, float t) {
-        MonedaEntidad m = new MonedaEntidad();
-        m.setNombre(n);
-        m.setTaza(t);
-        db.monedaDao().insert(m);
-    }
-
-    private void tarifa(String n, int min, float p) {
-        TarifaEntidad t = new TarifaEntidad();
-        t.setNombre(n);
-        t.setTiempo(min);
-        t.setPrecio(p);
-        db.tarifaDao().insert(t);
-    }
-
-    private void kart(String n, long uso) {
-        CarEntidad c = new CarEntidad();
-        c.setNombre(n);
-        c.setHabilitado(true);
-        c.setUso(uso);
-        db.carDao().insert(c);
     }
 
     private View fila(Activity a, int recycler, int pos) {

@@ -11,10 +11,7 @@ import android.preference.PreferenceManager;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.Apertura.CabeceraAperturaEntidad;
-import com.ed.carcontrol.Entidades.CarEntidad;
 import com.ed.carcontrol.Entidades.Cierre.CabeceraCierreEntidad;
-import com.ed.carcontrol.Entidades.MonedaEntidad;
-import com.ed.carcontrol.Entidades.TarifaEntidad;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,28 +35,6 @@ public class PantallaPrincipalTest {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
     }
 
-    private void moneda() {
-        MonedaEntidad m = new MonedaEntidad();
-        m.setNombre("Gs");
-        m.setTaza(1);
-        db.monedaDao().insert(m);
-    }
-
-    private void tarifa() {
-        TarifaEntidad t = new TarifaEntidad();
-        t.setNombre("10 min");
-        t.setTiempo(10);
-        t.setPrecio(20000);
-        db.tarifaDao().insert(t);
-    }
-
-    private void car() {
-        CarEntidad c = new CarEntidad();
-        c.setNombre("K1");
-        c.setHabilitado(true);
-        db.carDao().insert(c);
-    }
-
     private long apertura(String fecha) {
         CabeceraAperturaEntidad a = new CabeceraAperturaEntidad();
         a.setFecha(fecha);
@@ -75,24 +50,24 @@ public class PantallaPrincipalTest {
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertNotNull(nm.getNotificationChannel("CanalKartingControl"));
 
-        moneda();
+        Pantallas.moneda(db, "Gs", 1);
         c.pause().resume();
         assertEquals(".UI.TarifaLista", Pantallas.siguiente(c.get()));
         assertEquals("Debe crear tarifa", Pantallas.toast());
 
-        tarifa();
+        Pantallas.tarifa(db, "10 min", 10, 20000);
         c.pause().resume();
         assertEquals(".UI.CarLista", Pantallas.siguiente(c.get()));
         assertEquals("Debe crear karting", Pantallas.toast());
 
-        car();
+        Pantallas.kart(db, "K1", 0);
         c.pause().resume();
         assertNull(Pantallas.siguiente(c.get()));
     }
 
     @Test
     public void cajaYControlSoloConUnaAperturaAbierta() {
-        moneda(); tarifa(); car();
+        Pantallas.moneda(db, "Gs", 1); Pantallas.tarifa(db, "10 min", 10, 20000); Pantallas.kart(db, "K1", 0);
         pantallaPrincipal p = Robolectric.setupActivity(pantallaPrincipal.class);
         Pantallas.pulsar(p, "Caja");
         assertEquals("Primero inicie apertura", Pantallas.toast());
@@ -117,7 +92,7 @@ public class PantallaPrincipalTest {
 
     @Test
     public void aperturaDeOtroDiaPideElCierreYCancelarLoPostergaHoy() {
-        moneda(); tarifa(); car();
+        Pantallas.moneda(db, "Gs", 1); Pantallas.tarifa(db, "10 min", 10, 20000); Pantallas.kart(db, "K1", 0);
         apertura("01-02-2020 08:00:00");
         pantallaPrincipal p = Robolectric.setupActivity(pantallaPrincipal.class);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -142,7 +117,7 @@ public class PantallaPrincipalTest {
 
     @Test
     public void kartingYOpcionesAbrenSusPantallas() {
-        moneda(); tarifa(); car();
+        Pantallas.moneda(db, "Gs", 1); Pantallas.tarifa(db, "10 min", 10, 20000); Pantallas.kart(db, "K1", 0);
         pantallaPrincipal p = Robolectric.setupActivity(pantallaPrincipal.class);
         Pantallas.pulsar(p, "Karting");
         assertEquals(".UI.CarLista", Pantallas.siguiente(p));

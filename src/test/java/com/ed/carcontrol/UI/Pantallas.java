@@ -6,22 +6,71 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.Room;
 
+import com.ed.carcontrol.Config.Constantes;
 import com.ed.carcontrol.Database.AppDatabase;
+import com.ed.carcontrol.Entidades.CarEntidad;
+import com.ed.carcontrol.Entidades.MonedaEntidad;
+import com.ed.carcontrol.Entidades.TarifaEntidad;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 /** Shared steps of the screen tests: the "carting" database, taps by label, toasts, intents. */
 final class Pantallas {
     private Pantallas() {}
 
+    /** Statics outlive a test in Robolectric's sandbox: the database and ViewModel factory
+     *  singletons (bound to the last test's app) and the published kart list are cleared, and
+     *  Room's LiveData queries run at once on the test thread. */
+    static void reiniciar() throws ReflectiveOperationException {
+        for (Field f : new Field[] {AppDatabase.class.getDeclaredField("INSTANCE"),
+                ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Constantes.listaCarEntidad = null;
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            public void executeOnDiskIO(Runnable r) { r.run(); }
+            public void postToMainThread(Runnable r) { r.run(); }
+            public boolean isMainThread() { return true; }
+        });
+    }
+
     static AppDatabase db() {
         return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "carting")
                 .allowMainThreadQueries().build();
+    }
+
+    static void moneda(AppDatabase db, String nombre, float taza) {
+        MonedaEntidad m = new MonedaEntidad();
+        m.setNombre(nombre);
+        m.setTaza(taza);
+        db.monedaDao().insert(m);
+    }
+
+    static void tarifa(AppDatabase db, String nombre, int minutos, float precio) {
+        TarifaEntidad t = new TarifaEntidad();
+        t.setNombre(nombre);
+        t.setTiempo(minutos);
+        t.setPrecio(precio);
+        db.tarifaDao().insert(t);
+    }
+
+    static void kart(AppDatabase db, String nombre, long uso) {
+        CarEntidad c = new CarEntidad();
+        c.setNombre(nombre);
+        c.setHabilitado(true);
+        c.setUso(uso);
+        db.carDao().insert(c);
     }
 
     /** Taps the view showing this text (buttons and their android:onClick handlers included). */

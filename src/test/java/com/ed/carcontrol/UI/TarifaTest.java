@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ed.carcontrol.Database.AppDatabase;
-import com.ed.carcontrol.Entidades.MonedaEntidad;
 import com.ed.carcontrol.Entidades.TarifaEntidad;
 import com.ed.carcontrol.R;
 
@@ -25,13 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class TarifaTest {
 
     private final AppDatabase db = Pantallas.db();
-
-    private void moneda(String nombre, float taza) {
-        MonedaEntidad m = new MonedaEntidad();
-        m.setNombre(nombre);
-        m.setTaza(taza);
-        db.monedaDao().insert(m);
-    }
 
     private String tarifas() {
         StringBuilder sb = new StringBuilder();
@@ -51,9 +43,9 @@ public class TarifaTest {
 
     @Test
     public void creaListaConElPrecioEnCadaMonedaEditaYElimina() {
-        moneda("Gs", 1);
-        moneda("Real", 4);
-        moneda("Dólar", 3);
+        Pantallas.moneda(db, "Gs", 1);
+        Pantallas.moneda(db, "Real", 4);
+        Pantallas.moneda(db, "Dólar", 3);
         TarifaLista l = Robolectric.setupActivity(TarifaLista.class);
         l.findViewById(R.id.fab).performClick();
         assertEquals(".UI.NuevaTarifa", Pantallas.siguiente(l));
