@@ -129,11 +129,16 @@ public class CajaTest {
         assertEquals("Gs: 105000.00", texto(R.id.precio_total_caja0));
         assertEquals("USD: 15.00", texto(R.id.precio_total_caja1));
 
-        ClienteEntidad c = new ClienteEntidad();
-        c.setNombre("Ana"); c.setApellido("Paz"); c.setCi("123"); c.setTelefono("555"); c.setDireccion("Calle 1");
-        db.clienteDao().insert(c);
+        for (String[] d : new String[][] {{"Luis", "Gómez", "456"}, {"Ana", "Paz", "123"}}) {
+            ClienteEntidad c = new ClienteEntidad();
+            c.setNombre(d[0]); c.setApellido(d[1]); c.setCi(d[2]); c.setTelefono("555"); c.setDireccion("Calle 1");
+            db.clienteDao().insert(c);
+        }
+        // The search dialog: typing "paz" leaves Ana alone in the list.
         Shadows.shadowOf(caja).clickMenuItem(R.id.action_buscar_cliente);
         ListView lv = lista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ((EditText) ((ViewGroup) lv.getParent()).getChildAt(0)).setText("paz");
+        assertEquals(1, lv.getAdapter().getCount());
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         assertEquals("Nombre: Ana Paz", texto(R.id.nombre_cliente_caja));
         assertEquals("RUC o CI: 123", texto(R.id.ci_caja));
@@ -159,7 +164,7 @@ public class CajaTest {
 
         List<CabeceraMovimientoEntidad> movs = db.cabeceraMovimientoDao().getAll();
         assertEquals(1, movs.size());
-        assertEquals(1, movs.get(0).getId_cliente());
+        assertEquals(2, movs.get(0).getId_cliente());
         assertEquals(1, movs.get(0).getId_cabecera_apertura());
         assertEquals(2, db.detalleMovimientoDao().getAllWhere(movs.get(0).getId()).size());
         assertEquals(1, db.cabeceraCobroDao().getAllWhere(movs.get(0).getId()).size());
