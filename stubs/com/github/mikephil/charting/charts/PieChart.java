@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's PieChart, which no registry here serves: written from
 // CierreActivity's calls alone. A View that draws its data's slices, sized by the entries'
 // values, and writes each value on its slice (as a percent of the total with
-// setUsePercentValues(true)). Setters the drawing does not use only keep their value.
+// setUsePercentValues(true)). Setters the drawing does not use do nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -24,11 +24,6 @@ public class PieChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PieData data;
     private boolean usePercentValues;
-    private boolean drawEntryLabels = true;
-    private float[] extraOffsets = new float[4];
-    private float dragDecelerationFrictionCoef;
-    private float transparentCircleRadius;
-    private int holeColor;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,23 +38,18 @@ public class PieChart extends View {
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
-        extraOffsets = new float[]{left, top, right, bottom};
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = coef;
     }
 
     public void setTransparentCircleRadius(float percent) {
-        transparentCircleRadius = percent;
     }
 
     public void setHoleColor(int color) {
-        holeColor = color;
     }
 
     public void setDrawEntryLabels(boolean enabled) {
-        drawEntryLabels = enabled;
     }
 
     public void setData(PieData data) {
