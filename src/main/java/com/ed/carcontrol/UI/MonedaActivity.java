@@ -78,9 +78,12 @@ public class MonedaActivity extends AppCompatActivity {
         inputLista.clear();
         Button guardarCotizacion = findViewById(R.id.guardarCotizacion);
 
-        // With no currencies there is nothing to save, so the save button is hidden.
+        // With no currencies there is nothing to save, so the save button is hidden; it shows
+        // again once a currency is added on this screen.
         if (monedas.size() == 0) {
             guardarCotizacion.setVisibility(View.INVISIBLE);
+        } else {
+            guardarCotizacion.setVisibility(View.VISIBLE);
         }
 
         for (int i = 0; i < monedas.size(); i++) {

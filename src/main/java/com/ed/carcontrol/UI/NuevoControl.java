@@ -277,6 +277,7 @@ public class NuevoControl extends AppCompatActivity {
         db.detalleCobroDao().insert(detalleCobro);
 
         carViewModel.update(listaCar); //edita la lista car
+        cancelarAlarma((int)idKarting);
         finish(); //cierra la actividad
 
 
@@ -429,6 +430,8 @@ public class NuevoControl extends AppCompatActivity {
                         listaCar.setEstado(1);
 
                         carViewModel.update(listaCar);
+                        // Same request code as the rental's alarm, so this replaces it.
+                        notificar(listaCar.getNombre(), tiempoCarActual - new Date().getTime());
                         finish();
                         dialog.dismiss();
                     }
@@ -502,6 +505,11 @@ public class NuevoControl extends AppCompatActivity {
                 idCabeceraAlquiler.setId_karting(selectIdKarting[0]); //setea el id del OTRO karting
 
                 db.detalleMovimientoDao().updateEntidad(idCabeceraAlquiler);
+
+                // The alarm moves with the rental: notificar schedules under idKarting.
+                cancelarAlarma((int)idKarting);
+                idKarting = selectIdKarting[0];
+                notificar(kartingNuevo.getNombre(), kartingNuevo.getTiempo() - new Date().getTime());
 
                 dialog.dismiss();
                 finish();

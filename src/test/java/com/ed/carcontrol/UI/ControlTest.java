@@ -157,6 +157,17 @@ public class ControlTest {
         return avisos().getAllNotifications();
     }
 
+    /** The one pending alarm: kart id's, under its name, due at its stored end time. */
+    private void unaAlarmaAlFin(long id, String nombre) {
+        assertEquals(1, alarmas().getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarma = alarmas().peekNextScheduledAlarm();
+        long restante = kart(id).getTiempo() - System.currentTimeMillis();
+        assertEquals(restante, alarma.getTriggerAtMs() - SystemClock.elapsedRealtime(), 2000);
+        Intent aviso = Shadows.shadowOf(alarma.operation).getSavedIntent();
+        assertEquals(nombre, aviso.getStringExtra("nombreKarting"));
+        assertEquals(id, aviso.getLongExtra("kartingID", 0));
+    }
+
     @Test
     public void alquilarUnKartGuardaEstadoMovimientoCobroYAlarma() {
         ElegirTarifa elegir = abrir(ElegirTarifa.class, tocarKart(0));
@@ -274,6 +285,7 @@ public class ControlTest {
         assertEquals(fin + 300000, kart(1).getTiempo());
         assertEquals(1, kart(1).getEstado());
         assertTrue(control.isFinishing());
+        unaAlarmaAlFin(1, "K1");
 
         // in the first currency the amount is added as typed; an overdue kart counts down again
         quedan(1, -100000);
@@ -308,6 +320,7 @@ public class ControlTest {
         assertEquals(1, cobros().get(1).getId_moneda());
         assertEquals(0, kart(1).getEstado());
         assertEquals(300 + 240, kart(1).getUso());
+        assertTrue(alarmas().getScheduledAlarms().isEmpty());
     }
 
     @Test
@@ -325,6 +338,7 @@ public class ControlTest {
         assertEquals(1, kart(2).getEstado());
         assertEquals(fin, kart(2).getTiempo());
         assertEquals(2, db.detalleMovimientoDao().getAll().get(0).getId_karting());
+        unaAlarmaAlFin(2, "K2");
     }
 
     @Test

@@ -53,6 +53,7 @@ public class MonedaTest {
     @Test
     public void agregaListaGuardaCotizacionesYElimina() {
         MonedaActivity a = Robolectric.setupActivity(MonedaActivity.class);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.guardarCotizacion).getVisibility());
         Pantallas.pulsar(a, "Nueva moneda");
         assertEquals(".UI.NuevaMoneda", Pantallas.siguiente(a));
 
@@ -64,6 +65,7 @@ public class MonedaTest {
         nueva("Real", "1400");
         assertEquals("Guaraní=1.0;Dólar=7300.0;Real=1400.0;", monedas());
         assertEquals("Guaraní=1.0;Dólar=7300.0;Real=1400.0;", slots(a));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.guardarCotizacion).getVisibility());
 
         ((TextInputLayout) a.findViewById(R.id.inputLayoutMonde1)).getEditText().setText("7500");
         ((TextInputLayout) a.findViewById(R.id.inputLayoutMonde2)).getEditText().setText("1500.5");
