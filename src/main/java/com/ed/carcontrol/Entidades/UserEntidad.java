@@ -16,7 +16,7 @@ public class UserEntidad {
     @ColumnInfo(name = "name")
     private String name;
     /**
-     * Stored as typed, in plain text.
+     * A salted hash of the typed password (see CrearUsuario), never the password itself.
      */
     @ColumnInfo(name = "password")
     private String password;

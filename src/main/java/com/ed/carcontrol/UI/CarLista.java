@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.CarEntidad;
@@ -45,14 +44,19 @@ public class CarLista extends AppCompatActivity {
         setContentView(R.layout.activity_car_lista);
 
         // Other screens open the same "carting" database name, so they see the same rows.
-        db = Room.databaseBuilder(getApplicationContext(), AppDatabase.class,"carting")
-                .allowMainThreadQueries()
-                .build();
+        db = AppDatabase.getDatabase(getApplicationContext());
 
         iniciarFabFlotantes();
         crearRecycler();
 
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from NuevoCar: the list is read again, so an added, edited or deleted car shows.
+        crearRecycler();
     }
 
     private void crearRecycler() {
@@ -199,14 +203,21 @@ public class CarLista extends AppCompatActivity {
 
                if (ok)
                {
-                   int cantidad = Integer.parseInt(inputCantidad.getEditText().getText().toString());
+                   int cantidad;
+                   try {
+                       cantidad = Integer.parseInt(inputCantidad.getEditText().getText().toString());
+                   } catch (NumberFormatException e) {
+                       inputCantidad.setError("Valor no válido");
+                       return;
+                   }
                    String inicial = inputInicial.getEditText().getText().toString();
                    // Numbering continues from the current row count. With 5 cars, cantidad 3 and
-                   // inicial "K", this inserts K6, K7 and K8. A cantidad of 0 inserts nothing.
+                   // inicial "K", this inserts K6, K7 and K8. A cantidad of 0 or less inserts
+                   // nothing.
                    int calculo= db.carDao().count()+1;
                    int cicloFinal =cantidad+calculo;
 
-                   for (int i = calculo  ; i !=cicloFinal; i++)
+                   for (int i = calculo  ; i <cicloFinal; i++)
                    {
                        CarEntidad carEntidad = new CarEntidad();
                        carEntidad.setHabilitado(true);

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.ClienteEntidad;
@@ -32,10 +31,7 @@ public class ClienteActvity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cliente_actvity);
 
-        db= Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting")
-                .allowMainThreadQueries()
-                .build();
+        db= AppDatabase.getDatabase(getApplicationContext());
 
         cargarGUI();
     }

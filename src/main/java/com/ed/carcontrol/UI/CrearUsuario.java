@@ -4,17 +4,23 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.UserEntidad;
 import com.ed.carcontrol.R;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Registers a user, records the first start in preferences and continues to Activar.
@@ -56,14 +62,11 @@ public class CrearUsuario extends AppCompatActivity {
     private void registrarUser() {
 
 
-        db= Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting")
-                .allowMainThreadQueries()
-                .build();
+        db= AppDatabase.getDatabase(getApplicationContext());
 
         UserEntidad user = new UserEntidad();
         user.setName(tnombre.getText().toString());
-        user.setPassword(tpass.getText().toString());
+        user.setPassword(hashClave(tpass.getText().toString()));
 
         // Registration counts as successful only when the insert returns a positive value.
         if (db.userDao().insert(user) > 0) {
@@ -82,5 +85,20 @@ public class CrearUsuario extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Ocurrió un error al registrar el usuario", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    /**
+     * The password is kept only as a salted PBKDF2 hash, stored as "salt:hash" in Base64.
+     */
+    private static String hashClave(String clave) {
+        byte[] sal = new byte[16];
+        new SecureRandom().nextBytes(sal);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(clave.toCharArray(), sal, 10000, 256)).getEncoded();
+            return Base64.encodeToString(sal, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.MonedaEntidad;
@@ -43,8 +42,7 @@ public class MonedaActivity extends AppCompatActivity {
         inputLista = new ArrayList<>();
         // allowMainThreadQueries makes every DAO call below run synchronously on the UI thread.
         // Other activities open the same "carting" name, so they all share one database.
-        db = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting").allowMainThreadQueries().build();
+        db = AppDatabase.getDatabase(getApplicationContext());
         cargarGUI();
         // The action string must match the one NuevaMoneda sends, or new currencies appear only on
         // the next onResume.
@@ -64,6 +62,12 @@ public class MonedaActivity extends AppCompatActivity {
         super.onResume();
         // Reloads whenever the screen comes back to the front, including after NuevaMoneda closes.
         cargarGUI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastCliente);
     }
 
     /**
@@ -152,25 +156,35 @@ public class MonedaActivity extends AppCompatActivity {
      * cotizaciones cargadas
      */
     public void guardarCoti(View view) {
-        // Each row is checked on its own. An empty or negative rate shows a toast and that row is
-        // not saved. finish() does not leave the loop, so the remaining rows are still checked and
-        // saved.
+        // Each row is checked on its own. An empty, non-numeric or negative rate shows a toast and
+        // that row is not saved; the other rows are still saved. The screen closes only when every
+        // rate was valid, so a wrong one stays on screen to be corrected.
+        boolean validas = true;
         for (int i = 0; i < monedas.size(); i++) {
             if (!Objects.requireNonNull(inputLista.get(i).getEditText()).getText().toString().equals("")) {
-                // Non-numeric text throws NumberFormatException. "7.5" parses to 7.5f, and 0 is
-                // accepted because only values below 0 are rejected.
-                float taza = Float.parseFloat(inputLista.get(i).getEditText().getText().toString());
+                // "7.5" parses to 7.5f, and 0 is accepted because only values below 0 are rejected.
+                // Text such as "." is no number and is rejected like a negative rate.
+                float taza;
+                try {
+                    taza = Float.parseFloat(inputLista.get(i).getEditText().getText().toString());
+                } catch (NumberFormatException e) {
+                    taza = -1;
+                }
                 if (taza < 0) {
                     Toast.makeText(getApplicationContext(), "Valor no válido", Toast.LENGTH_SHORT).show();
+                    validas = false;
                 } else {
                     monedas.get(i).setTaza(taza);
                     db.monedaDao().updateEntidad(monedas.get(i));
-                    Toast.makeText(getApplicationContext(), "Se actualizaron las cotizaciones", Toast.LENGTH_SHORT).show();
-                    finish();
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "Valor no válido", Toast.LENGTH_SHORT).show();
+                validas = false;
             }
+        }
+        if (validas) {
+            Toast.makeText(getApplicationContext(), "Se actualizaron las cotizaciones", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

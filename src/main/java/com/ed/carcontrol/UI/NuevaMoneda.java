@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.MonedaEntidad;
@@ -41,11 +40,16 @@ public class NuevaMoneda extends AppCompatActivity {
         // Both fields are required. Unlike MonedaActivity, negative rates are not rejected here.
         if (!Enombre.getText().toString().equals("") && !Etaza.getText().toString().equals("")){
 
-            AppDatabase db = Room.databaseBuilder(getApplicationContext(),
-                    AppDatabase.class, "carting").allowMainThreadQueries().build();
+            AppDatabase db = AppDatabase.getDatabase(getApplicationContext());
             MonedaEntidad monedaEntidad = new MonedaEntidad();
-            // Throws NumberFormatException when the rate text is not a number.
-            float tazaMoneda = Float.parseFloat(Etaza.getText().toString());
+            // A rate that is no number, such as ".", is refused before anything is stored.
+            float tazaMoneda;
+            try {
+                tazaMoneda = Float.parseFloat(Etaza.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(getApplicationContext(), "Valor no válido", Toast.LENGTH_SHORT).show();
+                return;
+            }
             monedaEntidad.setNombre(Enombre.getText().toString());
             monedaEntidad.setTaza(tazaMoneda);
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.TarifaEntidad;
@@ -103,8 +102,7 @@ public class NuevaTarifa extends AppCompatActivity {
                 // A missing "tarifaId" reads as 0. Then nothing is deleted and the error toast is
                 // shown.
                 int id = Objects.requireNonNull(getIntent().getExtras()).getInt("tarifaId");
-                db = Room.databaseBuilder(getApplicationContext(),
-                        AppDatabase.class, "carting").allowMainThreadQueries().build();
+                db = AppDatabase.getDatabase(getApplicationContext());
                 if (db.tarifaDao().deleteById(id) > 0) {
                     Toast.makeText(getApplicationContext(), "Tarifa eliminada correctamente", Toast.LENGTH_SHORT).show();
                     // Opens a fresh list and closes this form, so Back does not return to the
@@ -130,16 +128,19 @@ public class NuevaTarifa extends AppCompatActivity {
      * cierta tarifa especifica
      */
     private void guardarEditarTarifa(View view) {
-        db = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting").allowMainThreadQueries().build();
+        db = AppDatabase.getDatabase(getApplicationContext());
 
         TarifaEntidad entidad = new TarifaEntidad();
-        // All three fields are required. Price and time throw NumberFormatException when not
-        // numeric.
+        // All three fields are required. A price or time that is no number is refused.
         if (!tnombre.getText().toString().equals("") && !tprecio.getText().toString().equals("") && !ttiempo.getText().toString().equals("")) {
             entidad.setNombre(tnombre.getText().toString());
-            entidad.setPrecio(Float.parseFloat(tprecio.getText().toString()));
-            entidad.setTiempo(Integer.parseInt(ttiempo.getText().toString()));
+            try {
+                entidad.setPrecio(Float.parseFloat(tprecio.getText().toString()));
+                entidad.setTiempo(Integer.parseInt(ttiempo.getText().toString()));
+            } catch (NumberFormatException e) {
+                Snackbar.make(view, "Valor no válido", Snackbar.LENGTH_LONG).show();
+                return;
+            }
             // The id from the extras makes the update target the existing row. updateEntidad
             // returning 0 means no row matched.
             entidad.setId(Objects.requireNonNull(getIntent().getExtras()).getInt("tarifaId"));
@@ -167,14 +168,18 @@ public class NuevaTarifa extends AppCompatActivity {
         if (editar) {
             guardarEditarTarifa(view);
         } else {
-            db = Room.databaseBuilder(getApplicationContext(),
-                    AppDatabase.class, "carting").allowMainThreadQueries().build();
+            db = AppDatabase.getDatabase(getApplicationContext());
 
             TarifaEntidad tarifaEntidad = new TarifaEntidad();
             if (!tnombre.getText().toString().equals("") && !tprecio.getText().toString().equals("") && !ttiempo.getText().toString().equals("")) {
                 tarifaEntidad.setNombre(tnombre.getText().toString());
-                tarifaEntidad.setPrecio(Float.parseFloat(tprecio.getText().toString()));
-                tarifaEntidad.setTiempo(Integer.parseInt(ttiempo.getText().toString()));
+                try {
+                    tarifaEntidad.setPrecio(Float.parseFloat(tprecio.getText().toString()));
+                    tarifaEntidad.setTiempo(Integer.parseInt(ttiempo.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Snackbar.make(view, "Valor no válido", Snackbar.LENGTH_LONG).show();
+                    return;
+                }
 
                 if (db.tarifaDao().insert(tarifaEntidad) > 0) {
                     Toast.makeText(getApplicationContext(), "Tarifa creada correctamente", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.CarEntidad;
@@ -103,8 +102,7 @@ public class NuevoCar extends AppCompatActivity {
         builder.setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                db = Room.databaseBuilder(getApplicationContext(),
-                        AppDatabase.class, "carting").allowMainThreadQueries().build();
+                db = AppDatabase.getDatabase(getApplicationContext());
 
                 // "carId" is read as a long. A missing key reads as 0, nothing is deleted and the
                 // error toast is shown.
@@ -142,8 +140,7 @@ public class NuevoCar extends AppCompatActivity {
 
     public void GuardarAuto(View view) {
         CarEntidad car = new CarEntidad();
-        db = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting").allowMainThreadQueries().build();
+        db = AppDatabase.getDatabase(getApplicationContext());
         String nombre = nombreCar.getText().toString();
         if (nombre.equals("")) {
             Snackbar.make(view, "Complete todos los campos", Snackbar.LENGTH_LONG).show();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.ClienteEntidad;
@@ -60,8 +59,7 @@ public class  NuevoClienteActivity extends AppCompatActivity {
                 && !Eci.getText().toString().equals("") && !Etelefono.getText().toString().equals("")
                 && !Edireccion.getText().toString().equals("")) {
 
-            AppDatabase db = Room.databaseBuilder(getApplicationContext(),
-                    AppDatabase.class, "carting").allowMainThreadQueries().build();
+            AppDatabase db = AppDatabase.getDatabase(getApplicationContext());
             ClienteEntidad clienteEntidad = new ClienteEntidad();
             clienteEntidad.setNombre(Enombre.getText().toString());
             clienteEntidad.setApellido(Eapellido.getText().toString());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.ClienteEntidad;
@@ -41,14 +40,11 @@ public class SelectClientActivity extends AppCompatActivity {
     }
 
     /**
-     * Its View parameter fits an android:onClick handler. A new database instance is built on
-     * every search.
+     * Its View parameter fits an android:onClick handler. Every search uses the shared database
+     * instance.
      */
     public void buscarCI(View view){
-        AppDatabase db = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting")
-                .allowMainThreadQueries()
-                .build();
+        AppDatabase db = AppDatabase.getDatabase(getApplicationContext());
         String ci = buscarCI.getText().toString();
         ClienteEntidad cliente = db.clienteDao().bucarCI(ci);
         if(cliente != null){

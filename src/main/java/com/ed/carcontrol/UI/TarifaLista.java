@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.TarifaEntidad;
@@ -40,10 +39,7 @@ public class TarifaLista extends AppCompatActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(TarifaLista.this);
         recyclerTarifa.setLayoutManager(layoutManager);
-        db = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting")
-                .allowMainThreadQueries()
-                .build();
+        db = AppDatabase.getDatabase(getApplicationContext());
 
         // Replaces the empty list created above with the DAO result.
         listaTarifa = db.tarifaDao().getAllForSelect();

@@ -95,6 +95,20 @@ public class CarTest {
     }
 
     @Test
+    public void loteNoNumericoNoSeGuardaYLaListaSeReleeAlVolver() {
+        org.robolectric.android.controller.ActivityController<CarLista> c = Robolectric.buildActivity(CarLista.class).setup();
+        c.get().findViewById(R.id.fab1).performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        lote(d, "99999999999", "K");
+        assertEquals("Valor no válido", ((TextInputLayout) d.findViewById(R.id.cantidad_karting)).getError());
+        assertEquals("", karts());
+
+        nuevo("K1", true);
+        c.pause().stop().restart().start().resume();
+        assertEquals(1, Pantallas.filas(c.get(), R.id.recyclerCar));
+    }
+
+    @Test
     public void nombreVacioNoSeGuarda() {
         NuevoCar n = nuevo("", true);
         assertTrue(Pantallas.muestra(n, "Complete todos los campos"));

@@ -1,6 +1,7 @@
 package com.ed.carcontrol.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -86,14 +87,24 @@ public class MonedaTest {
     }
 
     @Test
-    public void cotizacionVaciaONegativaNoSeGuarda() {
+    public void cotizacionVaciaNegativaONoNumericaNoSeGuarda() {
         nueva("Guaraní", "1");
         nueva("Dólar", "7300");
+        nueva("Real", ".");
+        assertEquals("Valor no válido", Pantallas.toast());
         MonedaActivity a = Robolectric.setupActivity(MonedaActivity.class);
         ((TextInputLayout) a.findViewById(R.id.inputLayoutMonde0)).getEditText().setText("");
         ((TextInputLayout) a.findViewById(R.id.inputLayoutMonde1)).getEditText().setText("-5");
         Pantallas.pulsar(a, "Guardar cotizaciones");
         assertEquals("Valor no válido", Pantallas.toast());
         assertEquals("Guaraní=1.0;Dólar=7300.0;", monedas());
+
+        // A valid rate is saved, but the screen stays open on the wrong one.
+        ((TextInputLayout) a.findViewById(R.id.inputLayoutMonde0)).getEditText().setText("2");
+        ((TextInputLayout) a.findViewById(R.id.inputLayoutMonde1)).getEditText().setText(".");
+        Pantallas.pulsar(a, "Guardar cotizaciones");
+        assertEquals("Valor no válido", Pantallas.toast());
+        assertEquals("Guaraní=2.0;Dólar=7300.0;", monedas());
+        assertFalse(a.isFinishing());
     }
 }

@@ -94,11 +94,14 @@ public class TarifaTest {
     }
 
     @Test
-    public void camposVaciosNoGuardanNiEditan() {
+    public void camposVaciosONoNumericosNoGuardanNiEditan() {
         NuevaTarifa n = nueva("Diez", "", "10");
         assertTrue(Pantallas.muestra(n, "Complete todos los campos"));
         assertEquals("", tarifas());
         assertNull(Pantallas.siguiente(n));
+        n = nueva("Diez", ".", "10");
+        assertTrue(Pantallas.muestra(n, "Valor no válido"));
+        assertEquals("", tarifas());
 
         nueva("Diez", "100", "10");
         Intent editar = new Intent().putExtra("editar_tarifa", "Diez").putExtra("tarifaId", 1)
@@ -108,6 +111,10 @@ public class TarifaTest {
         Pantallas.escribir(e, R.id.nuevoNombreTarifa, "");
         Pantallas.pulsar(e, "Guardar Cambios");
         assertTrue(Pantallas.muestra(e, "Complete todos los campos"));
+        Pantallas.escribir(e, R.id.nuevoNombreTarifa, "Diez");
+        Pantallas.escribir(e, R.id.tiempoTarifaNuevo, "99999999999");
+        Pantallas.pulsar(e, "Guardar Cambios");
+        assertTrue(Pantallas.muestra(e, "Valor no válido"));
         assertEquals("Diez/10/100.0;", tarifas());
         assertNull(Pantallas.siguiente(e));
     }

@@ -1,5 +1,6 @@
 package com.ed.carcontrol.UI;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,7 @@ public class UsuarioTest {
     }
 
     @Test
-    public void crearUsuarioGuardaConClavesIgualesYAbreActivar() {
+    public void crearUsuarioGuardaConClavesIgualesYAbreActivar() throws Exception {
         CrearUsuario a = Robolectric.setupActivity(CrearUsuario.class);
         Pantallas.escribir(a, R.id.nameUser, "ana");
         Pantallas.escribir(a, R.id.pass, "clave1");
@@ -47,7 +48,13 @@ public class UsuarioTest {
         Pantallas.escribir(a, R.id.confirmarpass, "clave1");
         Pantallas.pulsar(a, "Registrar");
         assertEquals("Usuario registrado correctamente", Pantallas.toast());
-        assertEquals("ana/clave1;", usuarios());
+        // Only a salted hash of the password is stored: "salt:hash" in Base64, PBKDF2 of clave1.
+        String guardado = usuarios();
+        assertTrue(guardado.startsWith("ana/") && guardado.endsWith(";"));
+        String[] salHash = guardado.substring(4, guardado.length() - 1).split(":");
+        assertArrayEquals(java.util.Base64.getDecoder().decode(salHash[1]),
+                javax.crypto.SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new javax.crypto.spec.PBEKeySpec(
+                        "clave1".toCharArray(), java.util.Base64.getDecoder().decode(salHash[0]), 10000, 256)).getEncoded());
         assertTrue(pref("primerInicio"));
         assertEquals(".UI.Activar", Pantallas.siguiente(a));
         assertTrue(a.isFinishing());
