@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Config.Constantes;
 import com.ed.carcontrol.Database.AppDatabase;
@@ -65,9 +64,7 @@ public class ControlLista extends AppCompatActivity {
 
 
         recyclercontrol = (RecyclerView) findViewById(R.id.recyclerControl);
-        db = Room.databaseBuilder(getApplicationContext(), AppDatabase.class,"carting")
-                .allowMainThreadQueries()
-                .build();
+        db = AppDatabase.getDatabase(getApplicationContext());
         // The synchronous list fills the grid until the LiveData observer supplies its own list.
         lista =db.carDao().getAllCarsEnableList();
 

@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.R;
@@ -46,11 +45,9 @@ public class pantallaPrincipal extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pantalla_principal);
-        // This opens the database named "carting" with main-thread queries allowed, because the
-        // DAO counts and lookups in this class run synchronously on the UI thread.
-        db = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "carting")
-                .allowMainThreadQueries()
-                .build();
+        // The shared "carting" database allows main-thread queries, because the DAO counts and
+        // lookups in this class run synchronously on the UI thread.
+        db = AppDatabase.getDatabase(getApplicationContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
