@@ -61,7 +61,7 @@ public class AdaptadorNuevoControl extends RecyclerView.Adapter<AdaptadorNuevoCo
         holder.tprecio4.setVisibility(View.GONE);
         holder.tprecio5.setVisibility(View.GONE);
 
-        for(int i=0; i<monedas.size(); i++){
+        for(int i=0; i<monedas.size() && i<holder.listPrecio.size(); i++){
 
 
             String nombremoneda = monedas.get(i).getNombre();

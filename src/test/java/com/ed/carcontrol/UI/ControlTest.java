@@ -170,9 +170,11 @@ public class ControlTest {
 
     @Test
     public void alquilarUnKartGuardaEstadoMovimientoCobroYAlarma() {
+        for (String m : new String[] {"EUR", "ARS", "BRL", "CLP"}) Pantallas.moneda(db, m, 2f); // six, five price lines
         ElegirTarifa elegir = abrir(ElegirTarifa.class, tocarKart(0));
         View fila = fila(elegir, R.id.recyclerElegirTarifa, 0);
         assertEquals("USD: 7.14", ((TextView) fila.findViewById(R.id.tarifaListaPrecio1)).getText().toString());
+        assertEquals("BRL: 25.00", ((TextView) fila.findViewById(R.id.tarifaListaPrecio4)).getText().toString());
         fila.performClick();
         NuevoControl control = abrir(NuevoControl.class, Shadows.shadowOf(elegir).getNextStartedActivity());
         assertEquals("00:10:00", ((TextView) control.findViewById(R.id.cronometroTextView)).getText().toString());
