@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.ClienteEntidad;
@@ -109,11 +108,9 @@ public class AdaptadorCliente extends RecyclerView.Adapter<AdaptadorCliente.View
         ViewHolderCliente (View itemView)
         {
             super(itemView);
-            // Each holder builds its own handle on the "carting" database with main-thread queries
-            // allowed, because the delete runs inside the click handler.
-            db = Room.databaseBuilder(itemView.getContext(), AppDatabase.class, "carting")
-                    .allowMainThreadQueries()
-                    .build();
+            // Each holder keeps the shared handle on the "carting" database, whose main-thread
+            // queries are allowed, because the delete runs inside the click handler.
+            db = AppDatabase.getDatabase(itemView.getContext());
 
             nombre = itemView.findViewById(R.id.nombre_item_cliente);
             direccion = itemView.findViewById(R.id.direccion_item_cliente);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.MonedaEntidad;
@@ -42,9 +41,9 @@ public class AdaptadorNuevoControl extends RecyclerView.Adapter<AdaptadorNuevoCo
 
     @Override
     public void onBindViewHolder(@NonNull AdaptadorNuevoControl.viewHolderControlTarifa holder,  int position) {
-        // Opens the database and reads the currencies on the UI thread at every bind.
+        // Reads the currencies on the UI thread at every bind, through the shared database.
         // allowMainThreadQueries is what lets Room run this query here.
-        db = Room.databaseBuilder(holder.itemView.getContext(), AppDatabase.class, "carting").allowMainThreadQueries().build();
+        db = AppDatabase.getDatabase(holder.itemView.getContext());
         List<MonedaEntidad> monedas = db.monedaDao().getAll();
         String tiempo = listaTarifa.get(position).getTiempo() + " minutos";
         String nombre = listaTarifa.get(position).getNombre();
@@ -136,7 +135,7 @@ public class AdaptadorNuevoControl extends RecyclerView.Adapter<AdaptadorNuevoCo
             ttiempo = (TextView) itemView.findViewById(R.id.tarifaListaTiempo);
 
             // This writes the adapter's db field, since the holder is an inner class.
-            db = Room.databaseBuilder(itemView.getContext(), AppDatabase.class, "carting").allowMainThreadQueries().build();
+            db = AppDatabase.getDatabase(itemView.getContext());
             List<MonedaEntidad> monedas = db.monedaDao().getAll();
             // un TextView de precio por cada moneda, buscado por nombre de id
             for(int i=0; i<monedas.size(); i++){

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.MonedaEntidad;
@@ -39,8 +38,8 @@ public class AdaptadorTarifas extends RecyclerView.Adapter<AdaptadorTarifas.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolderTarifa holder,final int position) {
-        // Builds a Room instance and queries the currencies on the UI thread for every row bound.
-        AppDatabase db = Room.databaseBuilder(holder.itemView.getContext(), AppDatabase.class, "carting").allowMainThreadQueries().build();
+        // Queries the currencies through the shared database on the UI thread for every row bound.
+        AppDatabase db = AppDatabase.getDatabase(holder.itemView.getContext());
         List<MonedaEntidad> monedas = db.monedaDao().getAll();
 
         String tiempo = listaTarifa.get(position).getTiempo() + " minutos";

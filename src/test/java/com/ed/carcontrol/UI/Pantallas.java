@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Config.Constantes;
 import com.ed.carcontrol.Database.AppDatabase;
@@ -31,11 +30,15 @@ final class Pantallas {
     /** Statics outlive a test in Robolectric's sandbox: the database and ViewModel factory
      *  singletons (bound to the last test's app) and the published kart list are cleared, and
      *  Room's LiveData queries run at once on the test thread. */
-    static void reiniciar() throws ReflectiveOperationException {
-        for (Field f : new Field[] {AppDatabase.class.getDeclaredField("INSTANCE"),
-                ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
+    static void reiniciar() {
+        try {
+            for (Field f : new Field[] {AppDatabase.class.getDeclaredField("INSTANCE"),
+                    ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance")}) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         Constantes.listaCarEntidad = null;
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
@@ -45,9 +48,10 @@ final class Pantallas {
         });
     }
 
+    /** The shared "carting" database that the screens open, made anew for this test's app. */
     static AppDatabase db() {
-        return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "carting")
-                .allowMainThreadQueries().build();
+        reiniciar();
+        return AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
     }
 
     static void moneda(AppDatabase db, String nombre, float taza) {
