@@ -72,10 +72,12 @@ public class AdaptadorControl extends RecyclerView.Adapter<AdaptadorControl.view
     @Override
     public void onBindViewHolder(final viewHolderControl holder, final int position)
     {
-        // A countdown kept from an earlier attach is started again when the row binds.
+        // A countdown kept from an earlier attach is cancelled when the row binds again, and a new
+        // one counts from the kart's stored end time.
         if (holder.timer != null)
         {
-            holder.timer.start();
+            holder.timer.cancel();
+            onViewAttachedToWindow(holder);
         }
 
         holder.setIsRecyclable(false); /* para que el contador

@@ -344,6 +344,21 @@ public class ControlTest {
     }
 
     @Test
+    public void filaReenlazadaCuentaDesdeElFinDelKart() {
+        alquilar(0, 0);
+        ControlLista lista = abrir(ControlLista.class, null);
+        fila(lista, R.id.recyclerControl, 0);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        com.ed.carcontrol.Config.Constantes.listaCarEntidad.get(0).setTiempo(System.currentTimeMillis() + 300000);
+        ((RecyclerView) lista.findViewById(R.id.recyclerControl)).getAdapter().notifyItemChanged(0, "tiempo");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View fila = fila(lista, R.id.recyclerControl, 0);
+        assertEquals("00:04:59", ((TextView) fila.findViewById(R.id.item_control_cronometro)).getText().toString());
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
+        assertEquals("Tiempo cumplido", ((TextView) fila.findViewById(R.id.item_control_estado)).getText().toString());
+    }
+
+    @Test
     public void tiempoCumplidoMarcaElKartYLaAlarmaAvisa() {
         alquilar(0, 0);
         quedan(1, 3726000);
