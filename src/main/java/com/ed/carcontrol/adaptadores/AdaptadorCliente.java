@@ -51,11 +51,10 @@ public class AdaptadorCliente extends RecyclerView.Adapter<AdaptadorCliente.View
                     {
                         // Deletes by id narrowed to int. A result above zero counts as success.
                         long delete= holder.db.clienteDao().deleteById((int)listaCliente.get(position).getId());
-                        // The row leaves the in-memory list in both branches, before the result is
-                        // checked.
-                        listaCliente.remove(position);
                         if (delete>0)
                         {
+                            // The row leaves the in-memory list only once the delete succeeded.
+                            listaCliente.remove(position);
                             Toast.makeText(holder.itemView.getContext(), "Cliente eliminado correctamente", Toast.LENGTH_SHORT).show();
                             // Rebinding every row gives each delete listener its new position
                             // after the removal.
