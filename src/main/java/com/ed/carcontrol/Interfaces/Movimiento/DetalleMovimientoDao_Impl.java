@@ -124,7 +124,7 @@ public final class DetalleMovimientoDao_Impl implements DetalleMovimientoDao {
 
   @Override
   public List<DetalleMovimientoEntidad> getAll() {
-    final String _sql = "SELECT * FROM detalle_movimiento";
+    final String _sql = "SELECT * FROM detalle_movimiento ORDER BY _id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -156,7 +156,7 @@ public final class DetalleMovimientoDao_Impl implements DetalleMovimientoDao {
 
   @Override
   public List<DetalleMovimientoEntidad> getAllWhere(long idCabecera) {
-    final String _sql = "SELECT * FROM detalle_movimiento WHERE id_cabecera = ?";
+    final String _sql = "SELECT * FROM detalle_movimiento WHERE id_cabecera = ? ORDER BY _id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, idCabecera);
