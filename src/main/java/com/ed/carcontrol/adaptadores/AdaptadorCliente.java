@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.ClienteEntidad;
@@ -52,11 +51,10 @@ public class AdaptadorCliente extends RecyclerView.Adapter<AdaptadorCliente.View
                     {
                         // Deletes by id narrowed to int. A result above zero counts as success.
                         long delete= holder.db.clienteDao().deleteById((int)listaCliente.get(position).getId());
-                        // The row leaves the in-memory list in both branches, before the result is
-                        // checked.
-                        listaCliente.remove(position);
                         if (delete>0)
                         {
+                            // The row leaves the in-memory list only once the delete succeeded.
+                            listaCliente.remove(position);
                             Toast.makeText(holder.itemView.getContext(), "Cliente eliminado correctamente", Toast.LENGTH_SHORT).show();
                             // Rebinding every row gives each delete listener its new position
                             // after the removal.
@@ -109,11 +107,9 @@ public class AdaptadorCliente extends RecyclerView.Adapter<AdaptadorCliente.View
         ViewHolderCliente (View itemView)
         {
             super(itemView);
-            // Each holder builds its own handle on the "carting" database with main-thread queries
-            // allowed, because the delete runs inside the click handler.
-            db = Room.databaseBuilder(itemView.getContext(), AppDatabase.class, "carting")
-                    .allowMainThreadQueries()
-                    .build();
+            // Each holder keeps the shared handle on the "carting" database, whose main-thread
+            // queries are allowed, because the delete runs inside the click handler.
+            db = AppDatabase.getDatabase(itemView.getContext());
 
             nombre = itemView.findViewById(R.id.nombre_item_cliente);
             direccion = itemView.findViewById(R.id.direccion_item_cliente);

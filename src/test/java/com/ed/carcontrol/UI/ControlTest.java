@@ -170,9 +170,11 @@ public class ControlTest {
 
     @Test
     public void alquilarUnKartGuardaEstadoMovimientoCobroYAlarma() {
+        for (String m : new String[] {"EUR", "ARS", "BRL", "CLP"}) Pantallas.moneda(db, m, 2f); // six, five price lines
         ElegirTarifa elegir = abrir(ElegirTarifa.class, tocarKart(0));
         View fila = fila(elegir, R.id.recyclerElegirTarifa, 0);
         assertEquals("USD: 7.14", ((TextView) fila.findViewById(R.id.tarifaListaPrecio1)).getText().toString());
+        assertEquals("BRL: 25.00", ((TextView) fila.findViewById(R.id.tarifaListaPrecio4)).getText().toString());
         fila.performClick();
         NuevoControl control = abrir(NuevoControl.class, Shadows.shadowOf(elegir).getNextStartedActivity());
         assertEquals("00:10:00", ((TextView) control.findViewById(R.id.cronometroTextView)).getText().toString());
@@ -339,6 +341,21 @@ public class ControlTest {
         assertEquals(fin, kart(2).getTiempo());
         assertEquals(2, db.detalleMovimientoDao().getAll().get(0).getId_karting());
         unaAlarmaAlFin(2, "K2");
+    }
+
+    @Test
+    public void filaReenlazadaCuentaDesdeElFinDelKart() {
+        alquilar(0, 0);
+        ControlLista lista = abrir(ControlLista.class, null);
+        fila(lista, R.id.recyclerControl, 0);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        com.ed.carcontrol.Config.Constantes.listaCarEntidad.get(0).setTiempo(System.currentTimeMillis() + 300000);
+        ((RecyclerView) lista.findViewById(R.id.recyclerControl)).getAdapter().notifyItemChanged(0, "tiempo");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View fila = fila(lista, R.id.recyclerControl, 0);
+        assertEquals("00:04:59", ((TextView) fila.findViewById(R.id.item_control_cronometro)).getText().toString());
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
+        assertEquals("Tiempo cumplido", ((TextView) fila.findViewById(R.id.item_control_estado)).getText().toString());
     }
 
     @Test
