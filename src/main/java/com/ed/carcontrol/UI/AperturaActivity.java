@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.Apertura.CabeceraAperturaEntidad;
@@ -35,8 +34,7 @@ public class AperturaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apertura);
 
-        db =  Room.databaseBuilder(getApplicationContext(),AppDatabase.class,"carting")
-                .allowMainThreadQueries().build();
+        db =  AppDatabase.getDatabase(getApplicationContext());
         comprobarUltimaApertura();
         crearVista();
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.Apertura.DetalleAperturaEntidad;
@@ -73,7 +72,7 @@ public class CierreActivity extends AppCompatActivity {
         // Every DAO call in this class runs synchronously on the UI thread, from onCreate and the
         // click handler. Without allowMainThreadQueries Room throws IllegalStateException on the
         // first query.
-        db = Room.databaseBuilder(this, AppDatabase.class, "carting").allowMainThreadQueries().build();
+        db = AppDatabase.getDatabase(this);
 
         // Must run after setContentView and after db is built, because it looks up the button and
         // queries both headers.

@@ -14,7 +14,6 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.TarifaEntidad;
@@ -43,10 +42,7 @@ public class ElegirTarifa extends AppCompatActivity {
 
         recyclerlistaTarifa= (RecyclerView) findViewById(R.id.recyclerElegirTarifa);
 
-        db= Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting")
-                .allowMainThreadQueries()
-                .build();
+        db= AppDatabase.getDatabase(getApplicationContext());
 
         listaTarifa = db.tarifaDao().getAllForSelect();
 

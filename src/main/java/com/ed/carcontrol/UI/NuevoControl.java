@@ -23,7 +23,6 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Config.MyNotificationPublisher;
 import com.ed.carcontrol.Database.AppDatabase;
@@ -75,9 +74,7 @@ public class NuevoControl extends AppCompatActivity {
             Log.i("Edgar",""+idKarting);
             // The DAO calls below run synchronously on the UI thread, which Room rejects without
             // allowMainThreadQueries.
-            db = Room.databaseBuilder(getApplicationContext(),AppDatabase.class, "carting")
-                   .allowMainThreadQueries()
-                    .build();
+            db = AppDatabase.getDatabase(getApplicationContext());
             timpoTarifa = db.tarifaDao().getTiempo((int) idTarifa);
             listaCar = db.carDao().buscarCar((int) idKarting);
             estado = listaCar.getEstado();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.Cobro.CabeceraCobroEntidad;
@@ -48,10 +47,7 @@ public class OpcionesActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(Color.WHITE);
         }
         //Instancia de room
-        db = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting")
-                .allowMainThreadQueries()
-                .build();
+        db = AppDatabase.getDatabase(getApplicationContext());
         //Cuadro de dialogo con los campos de texto
         TextView cargarCompra = findViewById(R.id.cargar_compra);
 

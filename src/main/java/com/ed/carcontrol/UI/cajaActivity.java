@@ -30,7 +30,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Config.MyNotificationPublisher;
 import com.ed.carcontrol.Config.SampleSearchModel;
@@ -127,10 +126,7 @@ public class cajaActivity extends AppCompatActivity {
         },new IntentFilter("Cliente_Creado"));
     }
     private void calcularVueltos(){
-        db= Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class,"carting")
-                .allowMainThreadQueries()
-                .build();
+        db= AppDatabase.getDatabase(getApplicationContext());
         List<MonedaEntidad> monedas=db.monedaDao().getAll();
         int idVuelto,idCobrar,idCheckBox;
 
@@ -384,10 +380,7 @@ public class cajaActivity extends AppCompatActivity {
         /*Insertar la cabecera*/
         CabeceraMovimientoEntidad cabeceraMovimientoEntidad=new CabeceraMovimientoEntidad();
 
-        db= Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class,"carting")
-                .allowMainThreadQueries()
-                .build();
+        db= AppDatabase.getDatabase(getApplicationContext());
         List<MonedaEntidad> listaMoneda=db.monedaDao().getAll();
         List<DetalleCobroEntidad>listaDetallesCobro=new ArrayList<>();
 
@@ -558,10 +551,7 @@ public class cajaActivity extends AppCompatActivity {
 
         }
         /*Obtener las monedas para así saber cuanto es el total en cada una de ellas*/
-        AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class,"carting")
-                .allowMainThreadQueries()
-                .build();
+        AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
         List<MonedaEntidad> monedas=database.monedaDao().getAll();
 
         int idCantidad;
@@ -579,8 +569,7 @@ public class cajaActivity extends AppCompatActivity {
 
     }
     private void registrarMovimientos(long id_cabecera){
-        AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting").allowMainThreadQueries().build();
+        AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
         for(int i=0;i<listaCaja.size();i++){
             DetalleMovimientoEntidad detalleMovimientoEntidad=new DetalleMovimientoEntidad();
             detalleMovimientoEntidad.setId_karting(listaCaja.get(i).getIdKarting());
@@ -590,8 +579,7 @@ public class cajaActivity extends AppCompatActivity {
         }
     }
     private void registrarCobros(long id_cabecera_movimiento, List<DetalleCobroEntidad> lista){
-        AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting").allowMainThreadQueries().build();
+        AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
 
         // One payment header per movement; its id is read back as the latest one.
         CabeceraCobroEntidad cabeceraCobroEntidad=new CabeceraCobroEntidad();
@@ -615,8 +603,7 @@ public class cajaActivity extends AppCompatActivity {
     }
     private void actualizarEstadoCar(){
         /*para actualizar el estado de los karts que se alquilaron*/
-        AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting").allowMainThreadQueries().build();
+        AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
         for(int i=0;i<listaCaja.size();i++){
             Date timeTemp=new Date();
             long tiempoActual=timeTemp.getTime();
@@ -699,10 +686,7 @@ public class cajaActivity extends AppCompatActivity {
                 long karting_id=data.getExtras().getLong("nuevoContorolId");
                 long carting_id=data.getExtras().getLong("nuevoControlcarId");
 
-                AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                        AppDatabase.class,"carting")
-                        .allowMainThreadQueries()
-                        .build();
+                AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
 
                 c1=database.carDao().buscarCar((int)carting_id);
                 t1=database.tarifaDao().buscarTarifa1((int)karting_id);

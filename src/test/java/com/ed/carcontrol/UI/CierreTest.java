@@ -50,7 +50,8 @@ public class CierreTest {
     AppDatabase db;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Pantallas.reiniciar();
         db = Pantallas.db();
         Pantallas.moneda(db, "Gs", 1f);
         Pantallas.moneda(db, "USD", 7000f);

@@ -35,7 +35,8 @@ public class CompraTest {
     OpcionesActivity opciones;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Pantallas.reiniciar();
         db = Pantallas.db();
         Pantallas.moneda(db, "Gs", 1f);
         Pantallas.moneda(db, "USD", 7000f);
