@@ -90,8 +90,8 @@ public class CierreActivity extends AppCompatActivity {
 
     /**
      * Order matters. The closing header is inserted first, and the report and per-currency details
-     * hang off it. If a later step throws, the header stays stored without its details or PDF,
-     * because nothing here rolls it back.
+     * hang off it. All of it runs in one transaction, committed once the PDF is closed, so if a
+     * later step throws the header and details are rolled back and the opening can be closed again.
      */
     public void cerrarCaja(View view) throws IOException, DocumentException {
         long ultimaApertura = db.cabeceraAperturaDao().ultimoId();
@@ -104,6 +104,8 @@ public class CierreActivity extends AppCompatActivity {
         cabeceraCierreEntidad.setFecha(fechaActual);
         cabeceraCierreEntidad.setId_cabecera_apertura(ultimaApertura);
         cabeceraCierreEntidad.setId_user(0);
+        db.beginTransaction();
+        try {
         long id_cierre = db.cabeceraCierreDao().insert(cabeceraCierreEntidad);
 
         // Report and details are only produced when the insert returned a positive row id.
@@ -660,6 +662,8 @@ public class CierreActivity extends AppCompatActivity {
             //========================
 
             document.close();
+            db.setTransactionSuccessful();
+            view.setEnabled(false);
 
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setType("application/pdf");
@@ -674,12 +678,16 @@ public class CierreActivity extends AppCompatActivity {
             emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(emailIntent);
         }
+        } finally {
+            db.endTransaction();
+        }
 
     }
 
     /**
      * Disables closing when the latest closing already refers to the latest opening, so one
-     * opening is not closed twice. Checked only when the activity is created.
+     * opening is not closed twice. Checked when the activity is created; cerrarCaja disables the
+     * button itself after a closing.
      */
     private void validacionApertura() {
 

@@ -2,6 +2,7 @@ package com.ed.carcontrol.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -101,6 +102,7 @@ public class CierreTest {
         Button b = cierre.findViewById(R.id.button_cierre);
         assertTrue(b.isEnabled());
         cierre.cerrarCaja(b);
+        assertFalse(b.isEnabled());
 
         List<CabeceraCierreEntidad> cierres = db.cabeceraCierreDao().getAllCars();
         assertEquals(1, cierres.size());
@@ -152,5 +154,16 @@ public class CierreTest {
         }
         assertEquals(1, imagenes[0]);
         assertFalse(boton().isEnabled());
+    }
+
+    @Test
+    public void unInformeQueFallaNoDejaElCierreAMedias() {
+        abrirApertura();
+        // A rental of client 9, who is not stored: the report cannot be built.
+        db.cabeceraMovimientoDao().insert(new CabeceraMovimientoEntidad(0, 1, 9, "01-02-2024 09:00:00"));
+        CierreActivity cierre = Robolectric.buildActivity(CierreActivity.class).setup().get();
+        assertThrows(NullPointerException.class, () -> cierre.cerrarCaja(cierre.findViewById(R.id.button_cierre)));
+        assertEquals(0, db.cabeceraCierreDao().getAllCars().size());
+        assertTrue(boton().isEnabled());
     }
 }
