@@ -173,7 +173,7 @@ public class cajaActivity extends AppCompatActivity {
                     float c=total/mone.get(index).getTaza();
                     if (!cobrar.equals("")){
                         float v=Float.valueOf(cobrar)-c;
-                        vuelto.setText(String.format("%.2f",v));
+                        vuelto.setText(String.format(Locale.US,"%.2f",v));
                     }else{
                         vuelto.setText("0");
                     }
@@ -254,7 +254,7 @@ public class cajaActivity extends AppCompatActivity {
                                 // Setting the payment text fires its watcher, which writes a
                                 // computed change; setting the change to 0 afterwards overrides
                                 // that, so keep this order.
-                                input_cobrar_caja.getEditText().setText(String.format("%.2f",vacio));
+                                input_cobrar_caja.getEditText().setText(String.format(Locale.US,"%.2f",vacio));
                                 editText.setText("0");
                             }
                             else{
@@ -270,7 +270,7 @@ public class cajaActivity extends AppCompatActivity {
                                         if (vacio>0){
                                             vacio=vacio/mone.get(index).getTaza();
                                             input_cobrar_caja.getEditText().setText("0");
-                                            editText.setText(String.format("%.2f",vacio));
+                                            editText.setText(String.format(Locale.US,"%.2f",vacio));
                                         }
                                     }
                                 }
@@ -437,10 +437,11 @@ public class cajaActivity extends AppCompatActivity {
         float vuelto_real=suma-vuelto-total;
         Log.i("Caja",suma+" - "+vuelto+" - "+total+" = "+vuelto_real);
 
-        // The payments, minus the change given, minus the total must balance to exactly zero in
-        // float arithmetic. Any remainder, including rounding left by the two-decimal change
-        // fields, shows the toast and writes nothing.
-        if(vuelto_real==0){
+        // The payments, minus the change given, minus the total must balance to zero in whole base
+        // units: a float keeps about 7 digits, so an amount converted at a rate and back can miss
+        // the total by a fraction. A larger remainder, such as one left by a two-decimal change
+        // field in another currency, shows the toast and writes nothing.
+        if(Math.round(vuelto_real)==0){
             // No client chosen leaves the field at 0; the movement is stored with client -1.
             if(idCliente<=0){
                 idCliente=-1;

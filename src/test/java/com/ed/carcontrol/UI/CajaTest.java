@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 /** Job 18: cajaActivity, with Gs (taza 1) and USD (taza 7000). */
 @RunWith(RobolectricTestRunner.class)
@@ -225,5 +226,45 @@ public class CajaTest {
         assertEquals(2, cobros().size());
         assertEquals(-35000f, cobrado(1), 0.001);
         assertEquals(70000f, cobrado(2), 0.001);
+    }
+
+    @Test
+    public void conComaDecimalElVueltoYElFaltantePasanALaOtraMonedaYSeCobran() throws Exception {
+        Locale antes = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            alquilar(0, 0);
+            // 10 USD for 35000 Gs: the 5 USD change is given in Gs instead.
+            ((CheckBox) caja.findViewById(R.id.checkBox_caja_1)).setChecked(true);
+            escribir(R.id.input_cobrar_caja1, "10");
+            assertEquals("5.00", texto(R.id.editText_vuelto_caja1));
+            escribir(R.id.editText_vuelto_caja1, "0");
+            ((CheckBox) caja.findViewById(R.id.checkBox_caja_0)).setChecked(true);
+            assertEquals("35000.00", texto(R.id.editText_vuelto_caja0));
+            // 4 USD instead: the 1 USD shortfall is asked in Gs.
+            ((CheckBox) caja.findViewById(R.id.checkBox_caja_0)).setChecked(false);
+            escribir(R.id.input_cobrar_caja1, "4");
+            assertEquals("-1.00", texto(R.id.editText_vuelto_caja1));
+            ((CheckBox) caja.findViewById(R.id.checkBox_caja_0)).setChecked(true);
+            assertEquals("7000.00", texto(R.id.input_cobrar_caja0));
+            Shadows.shadowOf(caja).clickMenuItem(R.id.action_cobrar_caja);
+            assertTrue(caja.isFinishing());
+            assertEquals(7000f, cobrado(1), 0.001);
+            assertEquals(28000f, cobrado(2), 0.001);
+        } finally {
+            Locale.setDefault(antes);
+        }
+    }
+
+    @Test
+    public void unaTazaQueNoDivideElTotalSeCobraConElMontoAutocompletado() throws Exception {
+        // 70000 Gs at 1077: the auto-filled 64.99536 Real times 1077 misses 70000 by a float step.
+        Pantallas.moneda(db, "Real", 1077f);
+        caja = Robolectric.buildActivity(cajaActivity.class).setup().get();
+        alquilar(0, 1);
+        ((CheckBox) caja.findViewById(R.id.checkBox_caja_2)).setChecked(true);
+        Shadows.shadowOf(caja).clickMenuItem(R.id.action_cobrar_caja);
+        assertTrue(caja.isFinishing());
+        assertEquals(70000f, cobrado(3), 0.01);
     }
 }
