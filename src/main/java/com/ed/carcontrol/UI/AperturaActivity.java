@@ -54,6 +54,16 @@ public class AperturaActivity extends AppCompatActivity {
         if ( Objects.requireNonNull(nombreUser.getEditText()).getText().toString().equals("") ){
             nombreUser.setError("Ingrese usuario");
         }else{
+            // An amount that is no number, such as a lone ".", stops here, before anything is written.
+            for (TextInputLayout monto : EditTextList) {
+                String texto = Objects.requireNonNull(monto.getEditText()).getText().toString();
+                try {
+                    if (!texto.equals("")) Float.parseFloat(texto);
+                } catch (NumberFormatException e) {
+                    monto.setError("Valor no válido");
+                    return;
+                }
+            }
             // restablecer uso de carros
             List<CarEntidad> listCars = db.carDao().getAllCarsEnableList();
 

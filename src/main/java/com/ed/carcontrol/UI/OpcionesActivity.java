@@ -134,14 +134,20 @@ public class OpcionesActivity extends AppCompatActivity {
                 boolean datos_completos = true;
 
 
-                // Each field is checked on its own, so every empty field gets its error at once.
+                // Each field is checked on its own, so every empty or non-numeric field gets its
+                // error at once.
                 String cad = cantidad.getEditText().getText().toString();
 
                 if (cad.equals("")) {
                     datos_completos = false;
                     cantidad.setError("Campo obligatorio");
                 } else {
-                    cant = Float.parseFloat(Objects.requireNonNull(cantidad.getEditText()).getText().toString());
+                    try {
+                        cant = Float.parseFloat(Objects.requireNonNull(cantidad.getEditText()).getText().toString());
+                    } catch (NumberFormatException e) {
+                        datos_completos = false;
+                        cantidad.setError("Valor no válido");
+                    }
                 }
 
                 String x2 = monto.getEditText().getText().toString();
@@ -149,7 +155,12 @@ public class OpcionesActivity extends AppCompatActivity {
                     datos_completos = false;
                     monto.setError("Campo obligatorio");
                 } else {
-                    mon = Float.parseFloat(Objects.requireNonNull(monto.getEditText()).getText().toString());
+                    try {
+                        mon = Float.parseFloat(Objects.requireNonNull(monto.getEditText()).getText().toString());
+                    } catch (NumberFormatException e) {
+                        datos_completos = false;
+                        monto.setError("Valor no válido");
+                    }
                 }
                 String x3 = detalle.getEditText().getText().toString();
                 if (x3.equals("")) {

@@ -83,6 +83,13 @@ public class AperturaTest {
 
         campo(a, "nombreUserApertura").getEditText().setText("ana");
         campo(a, "nombre_moneda_apertura0").getEditText().setText("100");
+        // A lone "." is no number: the field gets an error and nothing is written.
+        campo(a, "nombre_moneda_apertura1").getEditText().setText(".");
+        guardar.performClick();
+        assertEquals("Valor no válido", campo(a, "nombre_moneda_apertura1").getError());
+        assertEquals(0, db.cabeceraAperturaDao().ultimoId());
+        assertEquals(500, db.carDao().buscarCar(1).getUso());
+        assertFalse(a.isFinishing());
         campo(a, "nombre_moneda_apertura1").getEditText().setText("20");
         guardar.performClick();
         assertEquals("Se creó la apertura", ShadowToast.getTextOfLatestToast());

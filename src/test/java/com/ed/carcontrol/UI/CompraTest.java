@@ -106,6 +106,14 @@ public class CompraTest {
         assertNull(((TextInputLayout) d.findViewById(R.id.cantidad_compra)).getError());
         assertEquals("Campo obligatorio", ((TextInputLayout) d.findViewById(R.id.monto_compra)).getError());
         assertEquals("Campo obligatorio", ((TextInputLayout) d.findViewById(R.id.compra_detalle)).getError());
+        // A lone "." is no number: its field gets an error and nothing is stored.
+        escribir(d, R.id.cantidad_compra, ".");
+        escribir(d, R.id.monto_compra, ".");
+        escribir(d, R.id.compra_detalle, "Nafta");
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(d.isShowing());
+        assertEquals("Valor no válido", ((TextInputLayout) d.findViewById(R.id.cantidad_compra)).getError());
+        assertEquals("Valor no válido", ((TextInputLayout) d.findViewById(R.id.monto_compra)).getError());
         assertEquals(0, db.cabeceraMovimientoDao().count());
         assertEquals(0, db.cabeceraCobroDao().count());
         assertEquals(0, db.detalleCompraDao().getAll().size());
