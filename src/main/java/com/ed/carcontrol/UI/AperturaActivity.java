@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Database.AppDatabase;
 import com.ed.carcontrol.Entidades.Apertura.CabeceraAperturaEntidad;
@@ -35,8 +34,7 @@ public class AperturaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apertura);
 
-        db =  Room.databaseBuilder(getApplicationContext(),AppDatabase.class,"carting")
-                .allowMainThreadQueries().build();
+        db =  AppDatabase.getDatabase(getApplicationContext());
         comprobarUltimaApertura();
         crearVista();
     }
@@ -56,6 +54,16 @@ public class AperturaActivity extends AppCompatActivity {
         if ( Objects.requireNonNull(nombreUser.getEditText()).getText().toString().equals("") ){
             nombreUser.setError("Ingrese usuario");
         }else{
+            // An amount that is no number, such as a lone ".", stops here, before anything is written.
+            for (TextInputLayout monto : EditTextList) {
+                String texto = Objects.requireNonNull(monto.getEditText()).getText().toString();
+                try {
+                    if (!texto.equals("")) Float.parseFloat(texto);
+                } catch (NumberFormatException e) {
+                    monto.setError("Valor no válido");
+                    return;
+                }
+            }
             // restablecer uso de carros
             List<CarEntidad> listCars = db.carDao().getAllCarsEnableList();
 

@@ -30,7 +30,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.room.Room;
 
 import com.ed.carcontrol.Config.MyNotificationPublisher;
 import com.ed.carcontrol.Config.SampleSearchModel;
@@ -127,10 +126,7 @@ public class cajaActivity extends AppCompatActivity {
         },new IntentFilter("Cliente_Creado"));
     }
     private void calcularVueltos(){
-        db= Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class,"carting")
-                .allowMainThreadQueries()
-                .build();
+        db= AppDatabase.getDatabase(getApplicationContext());
         List<MonedaEntidad> monedas=db.monedaDao().getAll();
         int idVuelto,idCobrar,idCheckBox;
 
@@ -177,7 +173,7 @@ public class cajaActivity extends AppCompatActivity {
                     float c=total/mone.get(index).getTaza();
                     if (!cobrar.equals("")){
                         float v=Float.valueOf(cobrar)-c;
-                        vuelto.setText(String.format("%.2f",v));
+                        vuelto.setText(String.format(Locale.US,"%.2f",v));
                     }else{
                         vuelto.setText("0");
                     }
@@ -258,7 +254,7 @@ public class cajaActivity extends AppCompatActivity {
                                 // Setting the payment text fires its watcher, which writes a
                                 // computed change; setting the change to 0 afterwards overrides
                                 // that, so keep this order.
-                                input_cobrar_caja.getEditText().setText(String.format("%.2f",vacio));
+                                input_cobrar_caja.getEditText().setText(String.format(Locale.US,"%.2f",vacio));
                                 editText.setText("0");
                             }
                             else{
@@ -274,7 +270,7 @@ public class cajaActivity extends AppCompatActivity {
                                         if (vacio>0){
                                             vacio=vacio/mone.get(index).getTaza();
                                             input_cobrar_caja.getEditText().setText("0");
-                                            editText.setText(String.format("%.2f",vacio));
+                                            editText.setText(String.format(Locale.US,"%.2f",vacio));
                                         }
                                     }
                                 }
@@ -384,10 +380,7 @@ public class cajaActivity extends AppCompatActivity {
         /*Insertar la cabecera*/
         CabeceraMovimientoEntidad cabeceraMovimientoEntidad=new CabeceraMovimientoEntidad();
 
-        db= Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class,"carting")
-                .allowMainThreadQueries()
-                .build();
+        db= AppDatabase.getDatabase(getApplicationContext());
         List<MonedaEntidad> listaMoneda=db.monedaDao().getAll();
         List<DetalleCobroEntidad>listaDetallesCobro=new ArrayList<>();
 
@@ -444,10 +437,11 @@ public class cajaActivity extends AppCompatActivity {
         float vuelto_real=suma-vuelto-total;
         Log.i("Caja",suma+" - "+vuelto+" - "+total+" = "+vuelto_real);
 
-        // The payments, minus the change given, minus the total must balance to exactly zero in
-        // float arithmetic. Any remainder, including rounding left by the two-decimal change
-        // fields, shows the toast and writes nothing.
-        if(vuelto_real==0){
+        // The payments, minus the change given, minus the total must balance to zero in whole base
+        // units: a float keeps about 7 digits, so an amount converted at a rate and back can miss
+        // the total by a fraction. A larger remainder, such as one left by a two-decimal change
+        // field in another currency, shows the toast and writes nothing.
+        if(Math.round(vuelto_real)==0){
             // No client chosen leaves the field at 0; the movement is stored with client -1.
             if(idCliente<=0){
                 idCliente=-1;
@@ -558,10 +552,7 @@ public class cajaActivity extends AppCompatActivity {
 
         }
         /*Obtener las monedas para así saber cuanto es el total en cada una de ellas*/
-        AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class,"carting")
-                .allowMainThreadQueries()
-                .build();
+        AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
         List<MonedaEntidad> monedas=database.monedaDao().getAll();
 
         int idCantidad;
@@ -579,8 +570,7 @@ public class cajaActivity extends AppCompatActivity {
 
     }
     private void registrarMovimientos(long id_cabecera){
-        AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting").allowMainThreadQueries().build();
+        AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
         for(int i=0;i<listaCaja.size();i++){
             DetalleMovimientoEntidad detalleMovimientoEntidad=new DetalleMovimientoEntidad();
             detalleMovimientoEntidad.setId_karting(listaCaja.get(i).getIdKarting());
@@ -590,8 +580,7 @@ public class cajaActivity extends AppCompatActivity {
         }
     }
     private void registrarCobros(long id_cabecera_movimiento, List<DetalleCobroEntidad> lista){
-        AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting").allowMainThreadQueries().build();
+        AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
 
         // One payment header per movement; its id is read back as the latest one.
         CabeceraCobroEntidad cabeceraCobroEntidad=new CabeceraCobroEntidad();
@@ -615,8 +604,7 @@ public class cajaActivity extends AppCompatActivity {
     }
     private void actualizarEstadoCar(){
         /*para actualizar el estado de los karts que se alquilaron*/
-        AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                AppDatabase.class, "carting").allowMainThreadQueries().build();
+        AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
         for(int i=0;i<listaCaja.size();i++){
             Date timeTemp=new Date();
             long tiempoActual=timeTemp.getTime();
@@ -699,10 +687,7 @@ public class cajaActivity extends AppCompatActivity {
                 long karting_id=data.getExtras().getLong("nuevoContorolId");
                 long carting_id=data.getExtras().getLong("nuevoControlcarId");
 
-                AppDatabase database = Room.databaseBuilder(getApplicationContext(),
-                        AppDatabase.class,"carting")
-                        .allowMainThreadQueries()
-                        .build();
+                AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
 
                 c1=database.carDao().buscarCar((int)carting_id);
                 t1=database.tarifaDao().buscarTarifa1((int)karting_id);
