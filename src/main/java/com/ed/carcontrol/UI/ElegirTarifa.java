@@ -115,12 +115,17 @@ public class ElegirTarifa extends AppCompatActivity {
                 int minutosPer=0;
 
                 // Each field is checked separately, so both errors can show at once. A value is
-                // parsed only when its field is not empty.
+                // parsed only when its field is not empty, and one that is no number is refused.
                 if (minutosPersonalizado.getEditText().getText().toString().equals("")){
                     minutosPersonalizado.setError("Complete este campo");
                     ok=false;
                 } else {
-                    minutosPer = Integer.parseInt(Objects.requireNonNull(minutosPersonalizado.getEditText()).getText().toString());
+                    try {
+                        minutosPer = Integer.parseInt(Objects.requireNonNull(minutosPersonalizado.getEditText()).getText().toString());
+                    } catch (NumberFormatException e) {
+                        minutosPersonalizado.setError("Valor no válido");
+                        ok=false;
+                    }
                 }
 
                 if (montoPersonalizado.getEditText().getText().toString().equals("")){
@@ -128,7 +133,12 @@ public class ElegirTarifa extends AppCompatActivity {
                     ok=false;
 
                 } else  {
-                    montoPer = Float.parseFloat(Objects.requireNonNull(montoPersonalizado.getEditText()).getText().toString());
+                    try {
+                        montoPer = Float.parseFloat(Objects.requireNonNull(montoPersonalizado.getEditText()).getText().toString());
+                    } catch (NumberFormatException e) {
+                        montoPersonalizado.setError("Valor no válido");
+                        ok=false;
+                    }
                 }
 
                 if (ok){

@@ -343,8 +343,7 @@ public class NuevoControl extends AppCompatActivity {
             public void onClick(View v) {
                 float monto;
                 int minutos,tiempoTarifaVieja;
-                // tuvoError stays true only when both fields are non-empty. parseInt and
-                // parseFloat still throw on non-numeric text.
+                // tuvoError stays true only when both fields hold numbers.
                 boolean tuvoError = true;
 
                 if(inputMinutos.getEditText().getText().toString().equals("")){
@@ -352,7 +351,13 @@ public class NuevoControl extends AppCompatActivity {
                     tuvoError = false;
                     minutos = 0;
                 }else {
-                    minutos = Integer.parseInt(Objects.requireNonNull(inputMinutos.getEditText()).getText().toString());
+                    try {
+                        minutos = Integer.parseInt(Objects.requireNonNull(inputMinutos.getEditText()).getText().toString());
+                    } catch (NumberFormatException e) {
+                        inputMinutos.setError("Valor no válido");
+                        tuvoError = false;
+                        minutos = 0;
+                    }
                 }
 
                 if(inputMonto.getEditText().getText().toString().equals("")){
@@ -360,7 +365,13 @@ public class NuevoControl extends AppCompatActivity {
                     tuvoError = false;
                     monto = 0;
                 }else {
-                    monto = Float.parseFloat(Objects.requireNonNull(inputMonto.getEditText()).getText().toString());
+                    try {
+                        monto = Float.parseFloat(Objects.requireNonNull(inputMonto.getEditText()).getText().toString());
+                    } catch (NumberFormatException e) {
+                        inputMonto.setError("Valor no válido");
+                        tuvoError = false;
+                        monto = 0;
+                    }
                 }
 
 

@@ -172,7 +172,7 @@ public class cajaActivity extends AppCompatActivity {
                     // 50000, taza 5000, typed 12 gives 2.00. An empty field gives 0.
                     float c=total/mone.get(index).getTaza();
                     if (!cobrar.equals("")){
-                        float v=Float.valueOf(cobrar)-c;
+                        float v=leerMonto(cobrar)-c;
                         vuelto.setText(String.format(Locale.US,"%.2f",v));
                     }else{
                         vuelto.setText("0");
@@ -234,7 +234,7 @@ public class cajaActivity extends AppCompatActivity {
                                 EditText editText=listaVueltos.get(i);
                                 if(!editText.getText().toString().equals("")){
                                     contValores++;
-                                    vuelto=Float.parseFloat(editText.getText().toString());
+                                    vuelto=leerMonto(editText.getText().toString());
                                     indexTemp=i;
                                 }
                             }
@@ -266,7 +266,7 @@ public class cajaActivity extends AppCompatActivity {
                                         // In base units: what was paid in the first currency,
                                         // minus its change, minus the total. Only a positive
                                         // remainder is moved, as change in the new currency.
-                                        vacio=Float.parseFloat(temp.getEditText().getText().toString())*mone.get(indexTemp).getTaza()-vuelto*mone.get(indexTemp).getTaza()-total;
+                                        vacio=leerMonto(temp.getEditText().getText().toString())*mone.get(indexTemp).getTaza()-vuelto*mone.get(indexTemp).getTaza()-total;
                                         if (vacio>0){
                                             vacio=vacio/mone.get(index).getTaza();
                                             input_cobrar_caja.getEditText().setText("0");
@@ -327,6 +327,16 @@ public class cajaActivity extends AppCompatActivity {
         // This flag is passed to NuevoClienteActivity when it is opened from this screen.
         intent.putExtra("nuevoClienteDesdeCaja",true);
         startActivity(intent);
+    }
+    /**
+     * An amount as typed. Text that is no number yet, such as a lone "." or "-", counts as 0.
+     */
+    private static float leerMonto(String texto) {
+        try {
+            return Float.parseFloat(texto);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
     /**
      * Returns 0 when the layout has no view by that name; callers use this to skip missing slots.
@@ -395,7 +405,7 @@ public class cajaActivity extends AppCompatActivity {
                 // Currencies with a rate of zero or less are left out of both payments and change.
                 if(listaMoneda.get(i).getTaza()>0){
                     if(!entrada.getEditText().getText().toString().equals("")){
-                        float cobrar=Float.parseFloat(entrada.getEditText().getText().toString())*listaMoneda.get(i).getTaza();
+                        float cobrar=leerMonto(entrada.getEditText().getText().toString())*listaMoneda.get(i).getTaza();
                         suma=suma+cobrar;
                         DetalleCobroEntidad detalleCobroEntidad=new DetalleCobroEntidad();
                         detalleCobroEntidad.setId_moneda(listaMoneda.get(i).getId());
@@ -409,12 +419,12 @@ public class cajaActivity extends AppCompatActivity {
             if(idVuelto!=0) {
                 EditText vueltoEdit = (EditText) findViewById(idVuelto);
                 if(!vueltoEdit.getText().toString().equals("")){
-                    float moneda=Float.parseFloat(vueltoEdit.getText().toString());
+                    float moneda=leerMonto(vueltoEdit.getText().toString());
                     float cobrar=moneda*listaMoneda.get(i).getTaza();
 
                     if (listaMoneda.get(i).getTaza()>0){
                         if(!vueltoEdit.getText().toString().equals("")){
-                            if(Float.parseFloat(vueltoEdit.getText().toString())>0){
+                            if(leerMonto(vueltoEdit.getText().toString())>0){
 
                                 vuelto=vuelto+cobrar;
                                 DetalleCobroEntidad detalleCobroEntidad=new DetalleCobroEntidad();

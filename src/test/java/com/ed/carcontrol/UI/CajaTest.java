@@ -203,6 +203,8 @@ public class CajaTest {
 
         // 35000 Gs = 5 USD; 4 USD do not cover it: refused, nothing stored, kart still free.
         ((CheckBox) caja.findViewById(R.id.checkBox_caja_1)).setChecked(true);
+        escribir(R.id.input_cobrar_caja1, ".");
+        assertEquals("-5.00", texto(R.id.editText_vuelto_caja1));
         escribir(R.id.input_cobrar_caja1, "4");
         assertEquals("-1.00", texto(R.id.editText_vuelto_caja1));
         Shadows.shadowOf(caja).clickMenuItem(R.id.action_cobrar_caja);

@@ -216,6 +216,9 @@ public class ControlTest {
         assertEquals("Complete este campo", campo(d, R.id.montoPersonalizado).getError());
         assertEquals(2, db.tarifaDao().count());
         assertTrue(d.isShowing());
+        escribir(d, "15", ".");
+        assertEquals("Valor no válido", campo(d, R.id.montoPersonalizado).getError());
+        assertEquals(2, db.tarifaDao().count());
 
         escribir(d, "15", "35");
         TarifaEntidad t = db.tarifaDao().buscarTarifa1(3);
@@ -272,6 +275,8 @@ public class ControlTest {
         escribir(d, "5", "");
         assertEquals("Complete este campo", campo(d, R.id.montoPersonalizado).getError());
         assertNull(campo(d, R.id.minutosPersonalizado).getError());
+        escribir(d, "5", ".");
+        assertEquals("Valor no válido", campo(d, R.id.montoPersonalizado).getError());
         assertEquals(2, db.tarifaDao().count());
 
         ((Spinner) d.findViewById(R.id.spinner_monedas)).setSelection(1);
