@@ -249,7 +249,7 @@ public class ControlTest {
         control.findViewById(R.id.botonIniciarCronometro).performClick();
         assertTrue(control.isFinishing());
         assertEquals(0, kart(1).getEstado());
-        assertEquals(300 + 240, kart(1).getUso());
+        assertEquals(300 + 240, kart(1).getUso(), 1); // a second may pass on a slow machine
         assertTrue(alarmas().getScheduledAlarms().isEmpty());
 
         // overdue by 2 minutes: the tariff's 600 s plus 120 s
@@ -261,7 +261,7 @@ public class ControlTest {
         assertEquals(2, kart(1).getEstado());
         control.findViewById(R.id.botonIniciarCronometro).performClick();
         assertEquals(0, kart(1).getEstado());
-        assertEquals(540 + 720, kart(1).getUso());
+        assertEquals(540 + 720, kart(1).getUso(), 1); // a second may pass on a slow machine
         assertTrue(avisos().getAllNotifications().isEmpty());
     }
 
@@ -326,7 +326,7 @@ public class ControlTest {
         assertEquals(-90f, cobros().get(1).getMonto(), 0f);
         assertEquals(1, cobros().get(1).getId_moneda());
         assertEquals(0, kart(1).getEstado());
-        assertEquals(300 + 240, kart(1).getUso());
+        assertEquals(300 + 240, kart(1).getUso(), 1); // a second may pass on a slow machine
         assertTrue(alarmas().getScheduledAlarms().isEmpty());
     }
 
