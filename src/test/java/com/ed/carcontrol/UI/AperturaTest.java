@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 10: the opening. */
+/** The opening. */
 @RunWith(RobolectricTestRunner.class)
 public class AperturaTest {
     private AppDatabase db;

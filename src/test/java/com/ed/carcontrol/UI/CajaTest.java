@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 18: cajaActivity, with Gs (taza 1) and USD (taza 7000). */
+/** cajaActivity, with Gs (taza 1) and USD (taza 7000). */
 @RunWith(RobolectricTestRunner.class)
 public class CajaTest {
     AppDatabase db;

@@ -44,7 +44,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
 
-/** Job 20: CierreActivity, with Gs (taza 1) and USD (taza 7000). */
+/** CierreActivity, with Gs (taza 1) and USD (taza 7000). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CierreTest {

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Job 19: OpcionesActivity "cargar compra", with Gs (taza 1) and USD (taza 7000). */
+/** OpcionesActivity "cargar compra", with Gs (taza 1) and USD (taza 7000). */
 @RunWith(RobolectricTestRunner.class)
 public class CompraTest {
     AppDatabase db;

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 11-17: renting, custom tariff, stop, add time, return, change kart and time up. */
+/** Renting, custom tariff, stop, add time, return, change kart and time up. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlTest {
     private final Context app = RuntimeEnvironment.getApplication();
