@@ -61,7 +61,7 @@ public class CarLista extends AppCompatActivity {
 
     private void crearRecycler() {
 
-        recyclerCar = (RecyclerView) findViewById(R.id.recyclerCar);
+        recyclerCar = findViewById(R.id.recyclerCar);
 
         listaCar = db.carDao().getAllCars();
 
@@ -91,7 +91,7 @@ public class CarLista extends AppCompatActivity {
 
         int viewWidth = view.getMeasuredWidth();
 
-        int numColumns = (int) (getResources().getDisplayMetrics().widthPixels / viewWidth);
+        int numColumns = getResources().getDisplayMetrics().widthPixels / viewWidth;
 
         int modulo = getResources().getDisplayMetrics().widthPixels - (viewWidth * numColumns);
 
@@ -106,12 +106,12 @@ public class CarLista extends AppCompatActivity {
 
     private void iniciarFabFlotantes() {
 
-        fabLayout1 = (LinearLayout)findViewById(R.id.fabLayout1);
-        fabLayout2 = (LinearLayout) findViewById(R.id.fabLayout2);
+        fabLayout1 = findViewById(R.id.fabLayout1);
+        fabLayout2 = findViewById(R.id.fabLayout2);
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab1 = (FloatingActionButton) findViewById(R.id.fab1);
-        fab2 = (FloatingActionButton) findViewById(R.id.fab2);
+        fab = findViewById(R.id.fab);
+        fab1 = findViewById(R.id.fab1);
+        fab2 = findViewById(R.id.fab2);
 
         fabBGLayout = findViewById(R.id.fabBGLayout);
 

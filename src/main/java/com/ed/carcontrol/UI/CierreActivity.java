@@ -691,7 +691,7 @@ public class CierreActivity extends AppCompatActivity {
      */
     private void validacionApertura() {
 
-        Button btnCerrar = (Button) findViewById(R.id.button_cierre);
+        Button btnCerrar = findViewById(R.id.button_cierre);
 
         long ultimaApertura = db.cabeceraAperturaDao().ultimoId();
         long ultimoCierreApertura = db.cabeceraCierreDao().ultimoIdApertura();

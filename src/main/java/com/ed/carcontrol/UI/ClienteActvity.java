@@ -38,7 +38,7 @@ public class ClienteActvity extends AppCompatActivity {
 
     private void cargarGUI() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_cliente);
+        recyclerView = findViewById(R.id.recycler_cliente);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         clientes =db.clienteDao().getAll();

@@ -63,7 +63,7 @@ public class ControlLista extends AppCompatActivity {
     private void iniciarRecycler() {
 
 
-        recyclercontrol = (RecyclerView) findViewById(R.id.recyclerControl);
+        recyclercontrol = findViewById(R.id.recyclerControl);
         db = AppDatabase.getDatabase(getApplicationContext());
         // The synchronous list fills the grid until the LiveData observer supplies its own list.
         lista =db.carDao().getAllCarsEnableList();
@@ -98,7 +98,7 @@ public class ControlLista extends AppCompatActivity {
 
         int viewWidth = view.getMeasuredWidth();
 
-        int numColumns = (int) (getResources().getDisplayMetrics().widthPixels / viewWidth);
+        int numColumns = getResources().getDisplayMetrics().widthPixels / viewWidth;
 
         int modulo = getResources().getDisplayMetrics().widthPixels - (viewWidth * numColumns);
 

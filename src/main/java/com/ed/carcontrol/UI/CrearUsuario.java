@@ -37,9 +37,9 @@ public class CrearUsuario extends AppCompatActivity {
 
         Log.i("Dev","entra a crear usuario");
 
-        tnombre = (EditText) findViewById(R.id.nameUser);
-        tpass = (EditText) findViewById(R.id.pass);
-        tconfirmacion = (EditText) findViewById(R.id.confirmarpass);
+        tnombre = findViewById(R.id.nameUser);
+        tpass = findViewById(R.id.pass);
+        tconfirmacion = findViewById(R.id.confirmarpass);
 
 
     }

@@ -40,7 +40,7 @@ public class ElegirTarifa extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elegir_tarifa);
 
-        recyclerlistaTarifa= (RecyclerView) findViewById(R.id.recyclerElegirTarifa);
+        recyclerlistaTarifa= findViewById(R.id.recyclerElegirTarifa);
 
         db= AppDatabase.getDatabase(getApplicationContext());
 

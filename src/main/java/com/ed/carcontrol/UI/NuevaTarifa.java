@@ -53,8 +53,8 @@ public class NuevaTarifa extends AppCompatActivity {
         String nombre = Objects.requireNonNull(getIntent().getExtras()).getString("editar_tarifa");
         // Bundle returns 0 for a missing float or int key, so a missing price or time shows as
         // "0.0" or "0", not an error.
-        float precio = Objects.requireNonNull(getIntent().getExtras().getFloat("tarifaPrecio"));
-        int tiempo = Objects.requireNonNull(getIntent().getExtras().getInt("tarifaTiempo"));
+        float precio = getIntent().getExtras().getFloat("tarifaPrecio");
+        int tiempo = getIntent().getExtras().getInt("tarifaTiempo");
         tnombre.setText(nombre);
         tprecio.setText(String.valueOf(precio));
 

@@ -55,7 +55,7 @@ public class NuevoCar extends AppCompatActivity {
 
         String nombre = Objects.requireNonNull(getIntent().getExtras()).getString("editarCarNombre");
         // A missing flag reads as false, so the karting loads as disabled.
-        boolean isHabilitado = Objects.requireNonNull(getIntent().getExtras().getBoolean("editarCarHabilitado"));
+        boolean isHabilitado = getIntent().getExtras().getBoolean("editarCarHabilitado");
         TextView tv = findViewById(R.id.tituloNuevokarting);
         tv.setText("Editar Karting");
         nombreCar = findViewById(R.id.carNombreNuevo);

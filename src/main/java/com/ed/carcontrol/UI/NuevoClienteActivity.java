@@ -13,8 +13,6 @@ import com.ed.carcontrol.Entidades.ClienteEntidad;
 import com.ed.carcontrol.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import java.util.Objects;
-
 /**
  * Form that inserts one client and can notify the cash screen.
  */
@@ -32,7 +30,7 @@ public class  NuevoClienteActivity extends AppCompatActivity {
         // isCaja stays false unless the extras carry "nuevoClienteDesdeCaja" set to true. Any
         // other extras also leave it false.
         if (getIntent().getExtras() != null){
-            isCaja = Objects.requireNonNull(getIntent().getExtras().getBoolean("nuevoClienteDesdeCaja"));
+            isCaja = getIntent().getExtras().getBoolean("nuevoClienteDesdeCaja");
             Log.i("cliente", "isCaja es verdadero");
         }
 

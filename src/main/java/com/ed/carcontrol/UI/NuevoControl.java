@@ -69,8 +69,8 @@ public class NuevoControl extends AppCompatActivity {
         carViewModel = ViewModelProviders.of(this).get(CarViewModel.class);
         // Without extras nothing is set up, and the views and db stay null.
         if (getIntent().getExtras() != null) {
-            idTarifa = Objects.requireNonNull(getIntent().getExtras().getLong("nuevoContorolId"));
-            idKarting = Objects.requireNonNull(getIntent().getExtras().getLong("nuevoControlcarId"));
+            idTarifa = getIntent().getExtras().getLong("nuevoContorolId");
+            idKarting = getIntent().getExtras().getLong("nuevoControlcarId");
             Log.i("Edgar",""+idKarting);
             // The DAO calls below run synchronously on the UI thread, which Room rejects without
             // allowMainThreadQueries.
@@ -84,8 +84,8 @@ public class NuevoControl extends AppCompatActivity {
 
     private void iniciarControles(){
         listaCar = db.carDao().buscarCar((int)idKarting);
-        botonCronometro = (Button)findViewById(R.id.botonIniciarCronometro);
-        textoCronometro = (Chronometer)findViewById(R.id.cronometroTextView);
+        botonCronometro = findViewById(R.id.botonIniciarCronometro);
+        textoCronometro = findViewById(R.id.cronometroTextView);
         foto = findViewById(R.id.imageKartControlNuevo);
         final Drawable amarillo = foto.getResources().getDrawable(R.drawable.ic_karting_amarillo);
         final long startTime = new Date().getTime();
@@ -152,7 +152,7 @@ public class NuevoControl extends AppCompatActivity {
             textoCronometro.start();
         }
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.linear_nuevo_control);
+        LinearLayout layout = findViewById(R.id.linear_nuevo_control);
 
         // The extra-time and return buttons appear only while the kart is in use (estado 1 or 2).
         // Switching karts is offered only while the countdown runs.

@@ -137,15 +137,15 @@ public class cajaActivity extends AppCompatActivity {
         for(int i=0;i<monedas.size();i++){
             idCobrar=getId("input_cobrar_caja"+i);
             if(idCobrar!=0){
-                listaCobro.add((TextInputLayout)findViewById(idCobrar));
+                listaCobro.add(findViewById(idCobrar));
             }
             idCheckBox=getId("checkBox_caja_"+i);
             if(idCheckBox!=0){
-                listaCheck.add((CheckBox) findViewById(idCheckBox));
+                listaCheck.add(findViewById(idCheckBox));
             }
             idVuelto=getId("editText_vuelto_caja"+i);
             if(idVuelto!=0){
-                listaVueltos.add((EditText)findViewById(idVuelto));
+                listaVueltos.add(findViewById(idVuelto));
             }
         }
 
@@ -345,12 +345,12 @@ public class cajaActivity extends AppCompatActivity {
         return getResources().getIdentifier(resourceName, "id", getPackageName());
     }
     private void inicializarGUI(){
-        nombreApellidoText=(TextView)findViewById(R.id.nombre_cliente_caja);
-        telefono=(TextView)findViewById(R.id.telefono_caja);
-        direccion=(TextView)findViewById(R.id.direccion_caja);
-        ci=(TextView)findViewById(R.id.ci_caja);
+        nombreApellidoText=findViewById(R.id.nombre_cliente_caja);
+        telefono=findViewById(R.id.telefono_caja);
+        direccion=findViewById(R.id.direccion_caja);
+        ci=findViewById(R.id.ci_caja);
 
-        toolbar=(Toolbar)findViewById(R.id.toolbar_caja);
+        toolbar=findViewById(R.id.toolbar_caja);
         toolbar.inflateMenu(R.menu.menu);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -366,23 +366,23 @@ public class cajaActivity extends AppCompatActivity {
         for(int i=0;i<6;i++){
             idCabeceraCobrar=getId("input_cobrar_caja"+i);
             if(idCabeceraCobrar!=0){
-                ((TextInputLayout)findViewById(idCabeceraCobrar)).setVisibility(View.GONE);
+                findViewById(idCabeceraCobrar).setVisibility(View.GONE);
             }
             idCheckBox=getId("checkBox_caja_"+i);
             if(idCheckBox!=0){
-                ((CheckBox) findViewById(idCheckBox)).setVisibility(View.GONE);
+                findViewById(idCheckBox).setVisibility(View.GONE);
             }
             idVuelto=getId("editText_vuelto_caja"+i);
             if(idVuelto!=0){
-                ((EditText)findViewById(idVuelto)).setVisibility(View.GONE);
+                findViewById(idVuelto).setVisibility(View.GONE);
             }
             idDivider=getId("divider0"+i);
             if(idDivider!=0){
-                (findViewById(idDivider)).setVisibility(View.GONE);
+                findViewById(idDivider).setVisibility(View.GONE);
             }
             idCantidad=getId("precio_total_caja"+i);
             if(idCantidad!=0){
-                (findViewById(idCantidad)).setVisibility(View.GONE);
+                findViewById(idCantidad).setVisibility(View.GONE);
             }
         }
     }
@@ -400,7 +400,7 @@ public class cajaActivity extends AppCompatActivity {
 
             int idCobrar=getId("input_cobrar_caja"+i);
             if(idCobrar!=0) {
-                TextInputLayout entrada = (TextInputLayout) findViewById(idCobrar);
+                TextInputLayout entrada = findViewById(idCobrar);
 
                 // Currencies with a rate of zero or less are left out of both payments and change.
                 if(listaMoneda.get(i).getTaza()>0){
@@ -417,7 +417,7 @@ public class cajaActivity extends AppCompatActivity {
 
             int idVuelto=getId("editText_vuelto_caja"+i);
             if(idVuelto!=0) {
-                EditText vueltoEdit = (EditText) findViewById(idVuelto);
+                EditText vueltoEdit = findViewById(idVuelto);
                 if(!vueltoEdit.getText().toString().equals("")){
                     float moneda=leerMonto(vueltoEdit.getText().toString());
                     float cobrar=moneda*listaMoneda.get(i).getTaza();
@@ -504,7 +504,7 @@ public class cajaActivity extends AppCompatActivity {
             ((TextView)row.findViewById(R.id.tableCell1)).setText(listaCaja.get(i).getNombreKating());
             ((TextView)row.findViewById(R.id.tableCell2)).setText(listaCaja.get(i).getNombreTarifa());
             ((TextView)row.findViewById(R.id.tableCell3)).setText(String.valueOf(listaCaja.get(i).getTiempo()));
-            TextView textoPrecio=((TextView)row.findViewById(R.id.tableCell4));
+            TextView textoPrecio=row.findViewById(R.id.tableCell4);
             String p=String.valueOf(listaCaja.get(i).getPrecio());
             total+=listaCaja.get(i).getPrecio();
             //Precio

@@ -130,9 +130,9 @@ public class AdaptadorNuevoControl extends RecyclerView.Adapter<AdaptadorNuevoCo
 
         public viewHolderControlTarifa( View itemView) {
             super(itemView);
-            itemNombrePrecio = (TextView) itemView.findViewById(R.id.nombreListaTarifa);
-            tprecio = (TextView) itemView.findViewById(R.id.tarifaListaPrecio0);
-            ttiempo = (TextView) itemView.findViewById(R.id.tarifaListaTiempo);
+            itemNombrePrecio = itemView.findViewById(R.id.nombreListaTarifa);
+            tprecio = itemView.findViewById(R.id.tarifaListaPrecio0);
+            ttiempo = itemView.findViewById(R.id.tarifaListaTiempo);
 
             // This writes the adapter's db field, since the holder is an inner class.
             db = AppDatabase.getDatabase(itemView.getContext());
@@ -143,16 +143,16 @@ public class AdaptadorNuevoControl extends RecyclerView.Adapter<AdaptadorNuevoCo
                 // listPrecio can be shorter than the currency list.
                 int resId=itemView.getResources().getIdentifier("tarifaListaPrecio"+i,"id", itemView.getContext().getPackageName());
                 if(resId!=0){
-                    textPrecio = (TextView) itemView.findViewById(resId);
+                    textPrecio = itemView.findViewById(resId);
                     listPrecio.add(textPrecio);
                 }
             }
 
-            tprecio = (TextView) itemView.findViewById(R.id.tarifaListaPrecio0);
-            tprecio2 = (TextView) itemView.findViewById(R.id.tarifaListaPrecio1);
-            tprecio3 = (TextView) itemView.findViewById(R.id.tarifaListaPrecio2);
-            tprecio4 = (TextView) itemView.findViewById(R.id.tarifaListaPrecio3);
-            tprecio5 = (TextView) itemView.findViewById(R.id.tarifaListaPrecio4);
+            tprecio = itemView.findViewById(R.id.tarifaListaPrecio0);
+            tprecio2 = itemView.findViewById(R.id.tarifaListaPrecio1);
+            tprecio3 = itemView.findViewById(R.id.tarifaListaPrecio2);
+            tprecio4 = itemView.findViewById(R.id.tarifaListaPrecio3);
+            tprecio5 = itemView.findViewById(R.id.tarifaListaPrecio4);
 
 
         }

@@ -138,13 +138,13 @@ public class AdaptadorTarifas extends RecyclerView.Adapter<AdaptadorTarifas.View
 
         public ViewHolderTarifa( View itemView) {
             super(itemView);
-            itemNombrePrecio = (TextView) itemView.findViewById(R.id.nombreListaTarifa);
-            ttiempo = (TextView)itemView.findViewById(R.id.tarifaListaTiempo);
-            tprecio = (TextView) itemView.findViewById(R.id.tarifaListaPrecio0);
-            tprecio2 = (TextView) itemView.findViewById(R.id.tarifaListaPrecio1);
-            tprecio3 = (TextView) itemView.findViewById(R.id.tarifaListaPrecio2);
-            tprecio4 = (TextView) itemView.findViewById(R.id.tarifaListaPrecio3);
-            tprecio5 = (TextView) itemView.findViewById(R.id.tarifaListaPrecio4);
+            itemNombrePrecio = itemView.findViewById(R.id.nombreListaTarifa);
+            ttiempo = itemView.findViewById(R.id.tarifaListaTiempo);
+            tprecio = itemView.findViewById(R.id.tarifaListaPrecio0);
+            tprecio2 = itemView.findViewById(R.id.tarifaListaPrecio1);
+            tprecio3 = itemView.findViewById(R.id.tarifaListaPrecio2);
+            tprecio4 = itemView.findViewById(R.id.tarifaListaPrecio3);
+            tprecio5 = itemView.findViewById(R.id.tarifaListaPrecio4);
 
 
         }
