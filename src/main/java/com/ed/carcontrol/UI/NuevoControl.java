@@ -99,9 +99,7 @@ public class NuevoControl extends AppCompatActivity {
             timpoTarifa = (int) diferencia;
         }
 
-        // Adding and then subtracting startTime cancels out, so tiempo is just timpoTarifa as a
-        // long.
-        final long tiempo = (timpoTarifa + startTime) - startTime;
+        final long tiempo = timpoTarifa;
 
         if (estado == 1){
             isPassed = false;
@@ -228,11 +226,9 @@ public class NuevoControl extends AppCompatActivity {
         }
         if (isPassed) {
             uso = (diferencia + tiempoPrevio);
-            uso += 0;
             uso /= 1000;
         }else{
             uso = tiempoPrevio - diferencia;
-            uso += 0;
             uso /= 1000;
         }
 
@@ -343,39 +339,39 @@ public class NuevoControl extends AppCompatActivity {
             public void onClick(View v) {
                 float monto;
                 int minutos,tiempoTarifaVieja;
-                // tuvoError stays true only when both fields hold numbers.
-                boolean tuvoError = true;
+                // ok stays true only when both fields hold numbers.
+                boolean ok = true;
 
                 if(inputMinutos.getEditText().getText().toString().equals("")){
                     inputMinutos.setError("Complete este campo");
-                    tuvoError = false;
+                    ok = false;
                     minutos = 0;
                 }else {
                     try {
                         minutos = Integer.parseInt(Objects.requireNonNull(inputMinutos.getEditText()).getText().toString());
                     } catch (NumberFormatException e) {
                         inputMinutos.setError("Valor no válido");
-                        tuvoError = false;
+                        ok = false;
                         minutos = 0;
                     }
                 }
 
                 if(inputMonto.getEditText().getText().toString().equals("")){
                     inputMonto.setError("Complete este campo");
-                    tuvoError = false;
+                    ok = false;
                     monto = 0;
                 }else {
                     try {
                         monto = Float.parseFloat(Objects.requireNonNull(inputMonto.getEditText()).getText().toString());
                     } catch (NumberFormatException e) {
                         inputMonto.setError("Valor no válido");
-                        tuvoError = false;
+                        ok = false;
                         monto = 0;
                     }
                 }
 
 
-                    if (tuvoError) {
+                    if (ok) {
                         long idTarifaVieja = db.detalleMovimientoDao().buscarPorTarifa(listaCar.getId());
                         tiempoTarifaVieja = db.tarifaDao().getTiempo((int) idTarifaVieja);
                         float tarifaVieja_precio = db.tarifaDao().getPrecio((int) idTarifaVieja);
