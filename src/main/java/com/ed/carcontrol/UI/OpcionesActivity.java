@@ -42,7 +42,7 @@ public class OpcionesActivity extends AppCompatActivity {
 
         // The light-status-bar flag exists only from API 23. It switches the bar icons to dark so
         // they stay visible on the white bar.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.WHITE);
         }
@@ -136,9 +136,9 @@ public class OpcionesActivity extends AppCompatActivity {
 
                 // Each field is checked on its own, so every empty or non-numeric field gets its
                 // error at once.
-                String cad = cantidad.getEditText().getText().toString();
+                String textoCantidad = cantidad.getEditText().getText().toString();
 
-                if (cad.equals("")) {
+                if (textoCantidad.equals("")) {
                     datos_completos = false;
                     cantidad.setError("Campo obligatorio");
                 } else {
@@ -150,8 +150,8 @@ public class OpcionesActivity extends AppCompatActivity {
                     }
                 }
 
-                String x2 = monto.getEditText().getText().toString();
-                if (x2.equals("")) {
+                String textoMonto = monto.getEditText().getText().toString();
+                if (textoMonto.equals("")) {
                     datos_completos = false;
                     monto.setError("Campo obligatorio");
                 } else {
@@ -162,8 +162,8 @@ public class OpcionesActivity extends AppCompatActivity {
                         monto.setError("Valor no válido");
                     }
                 }
-                String x3 = detalle.getEditText().getText().toString();
-                if (x3.equals("")) {
+                String textoDetalle = detalle.getEditText().getText().toString();
+                if (textoDetalle.equals("")) {
                     datos_completos = false;
                     detalle.setError("Campo obligatorio");
                 } else {
