@@ -22,14 +22,14 @@ public class CarRepository {
         public LiveData<List<CarEntidad>> getAllCars() { return listaCar; }
 
         public void update(CarEntidad entidad) {
-            new insertAsyncTask(carDao).execute(entidad);
+            new updateAsyncTask(carDao).execute(entidad);
         }
-    private static class insertAsyncTask extends AsyncTask<CarEntidad, Void, Void> {
+    private static class updateAsyncTask extends AsyncTask<CarEntidad, Void, Void> {
 
         private CarDao mAsyncTaskDao;
 
         @SuppressWarnings("deprecation")
-        insertAsyncTask(CarDao dao) {
+        updateAsyncTask(CarDao dao) {
             mAsyncTaskDao = dao;
         }
 

@@ -258,11 +258,11 @@ public class AdaptadorControl extends RecyclerView.Adapter<AdaptadorControl.view
      */
     private String convertirEnHoras (long tiempoActual)
     {
-        String carbon = "";
+        String prefijo = "";
 
         if(tiempoActual<0)
         {
-            carbon="-";
+            prefijo="-";
             // The sign is kept separately and the value made positive, so the modulo parts below
             // are never negative.
             tiempoActual = tiempoActual * (-1);
@@ -292,7 +292,7 @@ public class AdaptadorControl extends RecyclerView.Adapter<AdaptadorControl.view
         else if (String.valueOf(restoSeg).length()==1)
             tiempoRestante = restoHora+":"+restoMin+":"+"0"+restoSeg;
 
-        carbon = carbon + "" + tiempoRestante;
-        return carbon;
+        prefijo = prefijo + tiempoRestante;
+        return prefijo;
     }
 }

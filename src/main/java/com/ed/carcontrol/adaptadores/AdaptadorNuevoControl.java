@@ -83,7 +83,7 @@ public class AdaptadorNuevoControl extends RecyclerView.Adapter<AdaptadorNuevoCo
             public void onClick(View v) {
                 // The context must be an ElegirTarifa started with extras, or requireNonNull
                 // throws. A missing key reads as 0 or false.
-                long champId = Objects.requireNonNull(((ElegirTarifa)v.getContext()).getIntent().getExtras()).getLong("nuevoControlcarId");
+                long carId = Objects.requireNonNull(((ElegirTarifa)v.getContext()).getIntent().getExtras()).getLong("nuevoControlcarId");
                 boolean isCaja = Objects.requireNonNull(((ElegirTarifa)v.getContext()).getIntent().getExtras()).getBoolean("isCaja");
 
                 long idTarifa = listaTarifa.get(position).getId() ;
@@ -93,7 +93,7 @@ public class AdaptadorNuevoControl extends RecyclerView.Adapter<AdaptadorNuevoCo
                 Intent intent =new Intent(v.getContext(), NuevoControl.class);
                 intent.putExtra("editar_tarifa",listaTarifa.get(position).getNombre() );
                 intent.putExtra("nuevoContorolId",  idTarifa);
-                intent.putExtra("nuevoControlcarId",  champId);
+                intent.putExtra("nuevoControlcarId",  carId);
 
 
                 // With isCaja the chosen tariff goes back to the caller as a result. Otherwise
