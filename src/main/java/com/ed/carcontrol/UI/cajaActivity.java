@@ -67,8 +67,8 @@ public class cajaActivity extends AppCompatActivity {
     TextView direccion;
     TextView ci;
     long idCliente;
-    boolean isCheckedBox;
-    boolean isCheckedBox2;
+    boolean dosMonedasMarcadas;
+    boolean unaMonedaMarcada;
     float total=0;
     List<CajaEntidad> listaCaja;
     AppDatabase db;
@@ -206,8 +206,8 @@ public class cajaActivity extends AppCompatActivity {
 
                         // Only counts of one or two checked currencies fill amounts; with three or
                         // more, the fields are only enabled.
-                        isCheckedBox=(activados==2);
-                        isCheckedBox2=(activados==1);
+                        dosMonedasMarcadas=(activados==2);
+                        unaMonedaMarcada=(activados==1);
                         // Charging is offered only once the list holds at least one rental;
                         // invalidateOptionsMenu rebuilds the menu from isPay.
                         if(listaCaja.size()!=0){
@@ -216,14 +216,14 @@ public class cajaActivity extends AppCompatActivity {
                         }
 
                         // A single currency receives the whole total, converted by its rate.
-                        if(isCheckedBox2){
+                        if(unaMonedaMarcada){
                             float c=total/mone.get(index).getTaza();
                             String cantidad=String.valueOf(c);
                             Objects.requireNonNull(input_cobrar_caja.getEditText()).setText(cantidad);
                         }
                          // With exactly two currencies checked, the amount still owed or left over
                          // in the first currency is moved onto the one just checked.
-                         if(isCheckedBox){
+                         if(dosMonedasMarcadas){
                             float vuelto=0;
                             int contValores=0;
                             int indexTemp=0;
@@ -688,26 +688,22 @@ public class cajaActivity extends AppCompatActivity {
             if(data!=null){
                 CajaEntidad c=new CajaEntidad();
 
-                CarEntidad c1=new CarEntidad();
-                TarifaEntidad t1=new TarifaEntidad();
-
                 boolean tarifaPersonalizada=Objects.requireNonNull(data.getExtras()).getBoolean("tarifaPersonalizada");
-                // "nuevoContorolId" is used as the tariff id and "nuevoControlcarId" as the car
-                // id.
-                long karting_id=data.getExtras().getLong("nuevoContorolId");
-                long carting_id=data.getExtras().getLong("nuevoControlcarId");
+                // "nuevoContorolId" carries the tariff id and "nuevoControlcarId" the kart id.
+                long id_tarifa=data.getExtras().getLong("nuevoContorolId");
+                long id_karting=data.getExtras().getLong("nuevoControlcarId");
 
                 AppDatabase database = AppDatabase.getDatabase(getApplicationContext());
 
-                c1=database.carDao().buscarCar((int)carting_id);
-                t1=database.tarifaDao().buscarTarifa1((int)karting_id);
+                CarEntidad c1=database.carDao().buscarCar((int)id_karting);
+                TarifaEntidad t1=database.tarifaDao().buscarTarifa1((int)id_tarifa);
 
                 c.setNombreKating(c1.getNombre());
-                c.setIdKarting(carting_id);
+                c.setIdKarting(id_karting);
                 c.setNombreTarifa(t1.getNombre());
                 c.setPrecio(t1.getPrecio());
                 c.setTiempo(t1.getTiempo());
-                c.setIdTarifa(karting_id);
+                c.setIdTarifa(id_tarifa);
 
                 listaCaja.add(c);
                 modificarListaCaja();
