@@ -18,7 +18,7 @@ public class DetalleCobroEntidad {
      */
     @ColumnInfo(name = DetalleCobroConstantes.column_id_cobro_cabecera)
     private long id_cabecera_cobro;
-    @ColumnInfo(name = DetalleCobroConstantes.column_id_monedaa)
+    @ColumnInfo(name = DetalleCobroConstantes.column_id_moneda)
     private long id_moneda;
     /**
      * A float keeps about seven significant digits: 12345678.9 is stored as 12345679.

@@ -19,7 +19,7 @@ public class DetalleCompraEntidad {
      * The cabecera_movimiento row of the purchase; the constant's name says apertura but its
      * column is id_cabecera.
      */
-    @ColumnInfo(name = DetalleCompraConstantes.column_id_cabecera_apertura)
+    @ColumnInfo(name = DetalleCompraConstantes.column_id_cabecera)
     private long id_cabecera;
     @ColumnInfo(name = DetalleCompraConstantes.column_detalle)
     private String detalle;
