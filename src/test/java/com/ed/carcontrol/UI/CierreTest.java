@@ -104,10 +104,10 @@ public class CierreTest {
         cierre.cerrarCaja(b);
         assertFalse(b.isEnabled());
 
-        List<CabeceraCierreEntidad> cierres = db.cabeceraCierreDao().getAllCars();
+        List<CabeceraCierreEntidad> cierres = db.cabeceraCierreDao().getAll();
         assertEquals(1, cierres.size());
         assertEquals(1, cierres.get(0).getId_cabecera_apertura());
-        List<DetalleCierreEntidad> det = db.detalleCierreDao().getAllCars();
+        List<DetalleCierreEntidad> det = db.detalleCierreDao().getAll();
         assertEquals(2, det.size());
         for (DetalleCierreEntidad d : det) assertEquals(cierres.get(0).getId(), d.getId_cabecera_cierre());
         assertEquals(1, det.get(0).getId_moneda());
@@ -163,7 +163,7 @@ public class CierreTest {
         db.cabeceraMovimientoDao().insert(new CabeceraMovimientoEntidad(0, 1, 9, "01-02-2024 09:00:00"));
         CierreActivity cierre = Robolectric.buildActivity(CierreActivity.class).setup().get();
         assertThrows(NullPointerException.class, () -> cierre.cerrarCaja(cierre.findViewById(R.id.button_cierre)));
-        assertEquals(0, db.cabeceraCierreDao().getAllCars().size());
+        assertEquals(0, db.cabeceraCierreDao().getAll().size());
         assertTrue(boton().isEnabled());
     }
 }

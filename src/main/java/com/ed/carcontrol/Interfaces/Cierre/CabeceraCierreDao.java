@@ -12,22 +12,22 @@ import java.util.List;
 @Dao
 public interface CabeceraCierreDao {
     @Insert
-    long insert(CabeceraCierreEntidad cocheEntidad);
+    long insert(CabeceraCierreEntidad cabecera_cierre);
 
     @Insert
-    void instarAll(CabeceraCierreEntidad... cocheEntidad);
+    void instarAll(CabeceraCierreEntidad... cabecera_cierre);
 
     @Update
-    int updateEntidad(CabeceraCierreEntidad cocheEntidad);
+    int updateEntidad(CabeceraCierreEntidad cabecera_cierre);
 
-    @Query("DELETE FROM cabecera_cierre WHERE _id = :cocheId")
-    int deleteById(long cocheId);
+    @Query("DELETE FROM cabecera_cierre WHERE _id = :id")
+    int deleteById(long id);
 
     @Query("SELECT * FROM cabecera_cierre")
-    List<CabeceraCierreEntidad> getAllCars();
+    List<CabeceraCierreEntidad> getAll();
 
-    @Query("SELECT * FROM cabecera_cierre WHERE _id = :cocheId")
-    CabeceraCierreEntidad buscar(long cocheId);
+    @Query("SELECT * FROM cabecera_cierre WHERE _id = :id")
+    CabeceraCierreEntidad buscar(long id);
 
     /**
      * Returns 0 when cabecera_cierre is empty.

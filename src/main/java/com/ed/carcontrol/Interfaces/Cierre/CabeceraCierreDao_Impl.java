@@ -86,13 +86,13 @@ public final class CabeceraCierreDao_Impl implements CabeceraCierreDao {
   }
 
   @Override
-  public long insert(final CabeceraCierreEntidad cocheEntidad) {
+  public long insert(final CabeceraCierreEntidad cabecera_cierre) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Returns the new row id. If the insert throws, the transaction is never marked successful,
       // so nothing is committed.
-      long _result = __insertionAdapterOfCabeceraCierreEntidad.insertAndReturnId(cocheEntidad);
+      long _result = __insertionAdapterOfCabeceraCierreEntidad.insertAndReturnId(cabecera_cierre);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -101,12 +101,12 @@ public final class CabeceraCierreDao_Impl implements CabeceraCierreDao {
   }
 
   @Override
-  public void instarAll(final CabeceraCierreEntidad... cocheEntidad) {
+  public void instarAll(final CabeceraCierreEntidad... cabecera_cierre) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All entities share one transaction, so one failing insert discards the whole batch.
-      __insertionAdapterOfCabeceraCierreEntidad.insert(cocheEntidad);
+      __insertionAdapterOfCabeceraCierreEntidad.insert(cabecera_cierre);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -114,13 +114,13 @@ public final class CabeceraCierreDao_Impl implements CabeceraCierreDao {
   }
 
   @Override
-  public int updateEntidad(final CabeceraCierreEntidad cocheEntidad) {
+  public int updateEntidad(final CabeceraCierreEntidad cabecera_cierre) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // handle yields the number of rows changed: 1 when the id exists, 0 otherwise.
-      _total +=__updateAdapterOfCabeceraCierreEntidad.handle(cocheEntidad);
+      _total +=__updateAdapterOfCabeceraCierreEntidad.handle(cabecera_cierre);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -129,13 +129,13 @@ public final class CabeceraCierreDao_Impl implements CabeceraCierreDao {
   }
 
   @Override
-  public int deleteById(final long cocheId) {
+  public int deleteById(final long id) {
     __db.assertNotSuspendingTransaction();
     // The statement is shared between calls, so it is released in finally even when the delete
     // throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, cocheId);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
       // This is the number of rows deleted, 0 when no row has that id.
@@ -149,7 +149,7 @@ public final class CabeceraCierreDao_Impl implements CabeceraCierreDao {
   }
 
   @Override
-  public List<CabeceraCierreEntidad> getAllCars() {
+  public List<CabeceraCierreEntidad> getAll() {
     final String _sql = "SELECT * FROM cabecera_cierre";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -187,11 +187,11 @@ public final class CabeceraCierreDao_Impl implements CabeceraCierreDao {
   }
 
   @Override
-  public CabeceraCierreEntidad buscar(final long cocheId) {
+  public CabeceraCierreEntidad buscar(final long id) {
     final String _sql = "SELECT * FROM cabecera_cierre WHERE _id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, cocheId);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -12,25 +12,25 @@ import java.util.List;
 @Dao
 public interface DetalleCierreDao {
     @Insert
-    long insert(DetalleCierreEntidad cocheEntidad);
+    long insert(DetalleCierreEntidad detalle_cierre);
 
     @Insert
-    void instarAll(DetalleCierreEntidad... cocheEntidad);
+    void instarAll(DetalleCierreEntidad... detalle_cierre);
 
     @Update
-    int updateEntidad(DetalleCierreEntidad cocheEntidad);
+    int updateEntidad(DetalleCierreEntidad detalle_cierre);
 
-    @Query("DELETE FROM detalle_cierre WHERE _id = :cocheId")
-    int deleteById(long cocheId);
+    @Query("DELETE FROM detalle_cierre WHERE _id = :id")
+    int deleteById(long id);
 
     @Query("SELECT * FROM detalle_cierre")
-    List<DetalleCierreEntidad> getAllCars();
+    List<DetalleCierreEntidad> getAll();
 
     /**
      * The id is an int, so rows whose _id exceeds Integer.MAX_VALUE cannot be looked up through
      * this method.
      */
-    @Query("SELECT * FROM detalle_cierre WHERE _id = :cocheId")
-    DetalleCierreEntidad buscarCar(int cocheId);
+    @Query("SELECT * FROM detalle_cierre WHERE _id = :id")
+    DetalleCierreEntidad buscar(int id);
 
 }

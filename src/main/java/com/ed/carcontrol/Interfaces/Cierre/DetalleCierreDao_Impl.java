@@ -78,11 +78,11 @@ public final class DetalleCierreDao_Impl implements DetalleCierreDao {
   }
 
   @Override
-  public long insert(final DetalleCierreEntidad cocheEntidad) {
+  public long insert(final DetalleCierreEntidad detalle_cierre) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfDetalleCierreEntidad.insertAndReturnId(cocheEntidad);
+      long _result = __insertionAdapterOfDetalleCierreEntidad.insertAndReturnId(detalle_cierre);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -91,12 +91,12 @@ public final class DetalleCierreDao_Impl implements DetalleCierreDao {
   }
 
   @Override
-  public void instarAll(final DetalleCierreEntidad... cocheEntidad) {
+  public void instarAll(final DetalleCierreEntidad... detalle_cierre) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // One transaction covers the whole array, so if any element fails, none are kept.
-      __insertionAdapterOfDetalleCierreEntidad.insert(cocheEntidad);
+      __insertionAdapterOfDetalleCierreEntidad.insert(detalle_cierre);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -104,13 +104,13 @@ public final class DetalleCierreDao_Impl implements DetalleCierreDao {
   }
 
   @Override
-  public int updateEntidad(final DetalleCierreEntidad cocheEntidad) {
+  public int updateEntidad(final DetalleCierreEntidad detalle_cierre) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // The count is 1 when a row with that id exists, otherwise 0.
-      _total +=__updateAdapterOfDetalleCierreEntidad.handle(cocheEntidad);
+      _total +=__updateAdapterOfDetalleCierreEntidad.handle(detalle_cierre);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -119,13 +119,13 @@ public final class DetalleCierreDao_Impl implements DetalleCierreDao {
   }
 
   @Override
-  public int deleteById(final long cocheId) {
+  public int deleteById(final long id) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused, so it is released in finally even if executeUpdateDelete
     // throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, cocheId);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
       // Rows deleted, 0 when the id is absent.
@@ -139,7 +139,7 @@ public final class DetalleCierreDao_Impl implements DetalleCierreDao {
   }
 
   @Override
-  public List<DetalleCierreEntidad> getAllCars() {
+  public List<DetalleCierreEntidad> getAll() {
     final String _sql = "SELECT * FROM detalle_cierre";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -174,12 +174,12 @@ public final class DetalleCierreDao_Impl implements DetalleCierreDao {
   }
 
   @Override
-  public DetalleCierreEntidad buscarCar(final int cocheId) {
+  public DetalleCierreEntidad buscar(final int id) {
     final String _sql = "SELECT * FROM detalle_cierre WHERE _id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The int id is widened to long for binding, so negative ids are matched as given.
-    _statement.bindLong(_argIndex, cocheId);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

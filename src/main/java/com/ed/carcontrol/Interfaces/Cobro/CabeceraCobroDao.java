@@ -35,13 +35,13 @@ public interface CabeceraCobroDao {
 
 
     @Query("SELECT * FROM cabecera_cobro")
-    List<CabeceraCobroEntidad> getAllCars();
+    List<CabeceraCobroEntidad> getAll();
 
     /**
      * Returns null when no row has this id.
      */
     @Query("SELECT * FROM cabecera_cobro WHERE _id = :id")
-    CabeceraCobroEntidad buscarCar(int id);
+    CabeceraCobroEntidad buscar(int id);
 
     /**
      * Highest _id, or 0 when the table is empty.

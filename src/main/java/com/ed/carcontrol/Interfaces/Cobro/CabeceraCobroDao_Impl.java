@@ -174,7 +174,7 @@ public final class CabeceraCobroDao_Impl implements CabeceraCobroDao {
   }
 
   @Override
-  public List<CabeceraCobroEntidad> getAllCars() {
+  public List<CabeceraCobroEntidad> getAll() {
     final String _sql = "SELECT * FROM cabecera_cobro";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -201,7 +201,7 @@ public final class CabeceraCobroDao_Impl implements CabeceraCobroDao {
 
   @SuppressLint("RestrictedApi")
   @Override
-  public CabeceraCobroEntidad buscarCar(final int id) {
+  public CabeceraCobroEntidad buscar(final int id) {
     final String _sql = "SELECT * FROM cabecera_cobro WHERE _id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -26,7 +26,7 @@ public interface CabeceraMovimientoDao {
      * Returns at most one row; an unknown id gives an empty array, not null.
      */
     @Query("SELECT * FROM cabecera_movimiento WHERE _id = :id LIMIT 1")
-    CabeceraMovimientoEntidad[] buscarTarifa(int id);
+    CabeceraMovimientoEntidad[] buscar(int id);
 
     /**
      * Returns 0 when the table is empty, the same value insert treats as "assign a new id".

@@ -242,7 +242,7 @@ public final class CabeceraMovimientoDao_Impl implements CabeceraMovimientoDao {
   }
 
   @Override
-  public CabeceraMovimientoEntidad[] buscarTarifa(final int id) {
+  public CabeceraMovimientoEntidad[] buscar(final int id) {
     final String _sql = "SELECT * FROM cabecera_movimiento WHERE _id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
