@@ -32,7 +32,7 @@ public class MonedaActivity extends AppCompatActivity {
     List<TextInputLayout> inputLista;
     AppDatabase db;
     List<MonedaEntidad> monedas;
-    BroadcastReceiver broadcastCliente;
+    BroadcastReceiver broadcastMoneda;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class MonedaActivity extends AppCompatActivity {
         cargarGUI();
         // The action string must match the one NuevaMoneda sends, or new currencies appear only on
         // the next onResume.
-        this.registerReceiver(broadcastCliente = new BroadcastReceiver() {
+        this.registerReceiver(broadcastMoneda = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -67,7 +67,7 @@ public class MonedaActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(broadcastCliente);
+        unregisterReceiver(broadcastMoneda);
     }
 
     /**

@@ -153,7 +153,6 @@ public class cajaActivity extends AppCompatActivity {
         // views in the layout, and no more currencies than the layout slots.
         for(int i=0;i<monedas.size();i++) {
             final int index=i;
-            final List<MonedaEntidad>mone=monedas;
             final TextInputLayout input_cobrar_caja=listaCobro.get(i);
             input_cobrar_caja.setHint(monedas.get(i).getNombre());
             input_cobrar_caja.setVisibility(View.VISIBLE);
@@ -170,7 +169,7 @@ public class cajaActivity extends AppCompatActivity {
                     EditText vuelto=listaVueltos.get(index);
                     // Change = amount typed minus the total in this currency. Example: total
                     // 50000, taza 5000, typed 12 gives 2.00. An empty field gives 0.
-                    float c=total/mone.get(index).getTaza();
+                    float c=total/monedas.get(index).getTaza();
                     if (!cobrar.equals("")){
                         float v=leerMonto(cobrar)-c;
                         vuelto.setText(String.format(Locale.US,"%.2f",v));
@@ -198,7 +197,7 @@ public class cajaActivity extends AppCompatActivity {
 
                         int activados=0;
 
-                        for(int i=0;i<mone.size();i++){
+                        for(int i=0;i<monedas.size();i++){
                             if(listaCheck.get(i).isChecked()){
                                 activados++;
                             }
@@ -217,7 +216,7 @@ public class cajaActivity extends AppCompatActivity {
 
                         // A single currency receives the whole total, converted by its rate.
                         if(unaMonedaMarcada){
-                            float c=total/mone.get(index).getTaza();
+                            float c=total/monedas.get(index).getTaza();
                             String cantidad=String.valueOf(c);
                             Objects.requireNonNull(input_cobrar_caja.getEditText()).setText(cantidad);
                         }
@@ -230,7 +229,7 @@ public class cajaActivity extends AppCompatActivity {
 
                             // Inside this loop editText shadows the outer field; after the loop,
                             // editText again means the change field of the currency just checked.
-                            for(int i=0;i<mone.size();i++){
+                            for(int i=0;i<monedas.size();i++){
                                 EditText editText=listaVueltos.get(i);
                                 if(!editText.getText().toString().equals("")){
                                     contValores++;
@@ -249,7 +248,7 @@ public class cajaActivity extends AppCompatActivity {
                                     // base units into the new currency. Example: a shortfall of 2
                                     // at taza 7000 is 14000, which at taza 1 asks 14000 more.
                                     vuelto=vuelto*-1;
-                                    vacio=(vuelto*mone.get(indexTemp).getTaza())/mone.get(index).getTaza();
+                                    vacio=(vuelto*monedas.get(indexTemp).getTaza())/monedas.get(index).getTaza();
 
                                 // Setting the payment text fires its watcher, which writes a
                                 // computed change; setting the change to 0 afterwards overrides
@@ -266,9 +265,9 @@ public class cajaActivity extends AppCompatActivity {
                                         // In base units: what was paid in the first currency,
                                         // minus its change, minus the total. Only a positive
                                         // remainder is moved, as change in the new currency.
-                                        vacio=leerMonto(temp.getEditText().getText().toString())*mone.get(indexTemp).getTaza()-vuelto*mone.get(indexTemp).getTaza()-total;
+                                        vacio=leerMonto(temp.getEditText().getText().toString())*monedas.get(indexTemp).getTaza()-vuelto*monedas.get(indexTemp).getTaza()-total;
                                         if (vacio>0){
-                                            vacio=vacio/mone.get(index).getTaza();
+                                            vacio=vacio/monedas.get(index).getTaza();
                                             input_cobrar_caja.getEditText().setText("0");
                                             editText.setText(String.format(Locale.US,"%.2f",vacio));
                                         }
@@ -280,7 +279,7 @@ public class cajaActivity extends AppCompatActivity {
 
                     }else{
                         int activados=0;
-                        for(int i=0;i<mone.size();i++){
+                        for(int i=0;i<monedas.size();i++){
                             if(listaCheck.get(i).isChecked()){
                                 activados++;
                             }
@@ -358,15 +357,15 @@ public class cajaActivity extends AppCompatActivity {
         // The charge action stays out of the menu until isPay is set.
         toolbar.getMenu().removeItem(R.id.action_cobrar_caja);
 
-        int idCabeceraCobrar,idCheckBox,idVuelto,idDivider;
+        int idCobrar,idCheckBox,idVuelto,idDivider;
         int idCantidad;
 
         // The layout has six slots per kind; all are hidden here, and calcularVueltos shows one
         // per currency, so it must run afterwards.
         for(int i=0;i<6;i++){
-            idCabeceraCobrar=getId("input_cobrar_caja"+i);
-            if(idCabeceraCobrar!=0){
-                findViewById(idCabeceraCobrar).setVisibility(View.GONE);
+            idCobrar=getId("input_cobrar_caja"+i);
+            if(idCobrar!=0){
+                findViewById(idCobrar).setVisibility(View.GONE);
             }
             idCheckBox=getId("checkBox_caja_"+i);
             if(idCheckBox!=0){
@@ -496,7 +495,6 @@ public class cajaActivity extends AppCompatActivity {
         total=0;
         for(int i=0;i<listaCaja.size();i++){
             TableRow row=(TableRow) getLayoutInflater().inflate(R.layout.table_row,null);
-            final TableRow this_row=row;
             // Row ids are list position + 1000, so a long click maps back to its index. Rebuilding
             // the table after each removal renumbers the ids to keep them aligned.
             row.setId(i+1000);
@@ -543,11 +541,11 @@ public class cajaActivity extends AppCompatActivity {
                     switch (action){
                         case MotionEvent.ACTION_DOWN:
 
-                            this_row.setBackgroundResource(R.color.colorDanger);
+                            row.setBackgroundResource(R.color.colorDanger);
                             v.invalidate();
                             break;
                         case MotionEvent.ACTION_UP:
-                            this_row.setBackgroundResource(R.color.colorWhite);
+                            row.setBackgroundResource(R.color.colorWhite);
                             v.invalidate();
                     }
 
